@@ -223,6 +223,7 @@ public class HomePagerFragement extends BaseFragement implements View.OnClickLis
             mViewGroup.removeView(mHomePagerView);
         }
         UpDataAppMethod();
+        getWeatherData();
         return mHomePagerView;
     }
 

@@ -285,8 +285,8 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
             // value.
             ArrayList<MenuClass> listMenu = (ArrayList) new MenuDao(getActivity()).queryForAll();
             // this page shows the columns of the fourth menu entry
-            if (listMenu != null && listMenu.size() > 3) {
-                this.parentCodeThree = listMenu.get(3).parentId;
+            if (listMenu != null && listMenu.size() > menuIndex()) {
+                this.parentCodeThree = listMenu.get(menuIndex()).parentId;
             }
             // Runs after all list fields are created, because it clears them and fills them.
             GetCommentDataFromDb();
@@ -326,6 +326,11 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
      */
     public void jumpToColumn(String selectedColumnsId) {
         BaseTools.getInstance().jumpToColumn(selectedColumnsId, this.mListColumns, this.mViewPagerFour);
+    }
+
+    // 本页显示的菜单项下标（第四个），F3_threef 改为第三个
+    protected int menuIndex() {
+        return 3;
     }
 
     /**
@@ -482,8 +487,8 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 0 && resultCode == -1) {
-            if (data != null) {
+        if (resultCode == -1) {
+            if (requestCode == 0 && data != null) {
                 String content = data.getStringExtra("codedContent");
                 Bitmap parcelableExtra = (Bitmap) data.getParcelableExtra("codedBitmap");
                 if (content.startsWith("http://") || content.startsWith("https://")) {
