@@ -117,6 +117,14 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         mHeaderHintView.setLayoutParams(lp);
     }
 
+    /**
+     * 列表是否在顶部(头部高度为0时第一个可见的可能是第1行)
+     */
+    private boolean isAtTop() {
+        return getChildCount() == 0
+                || (getFirstVisiblePosition() <= 1 && getChildAt(0).getTop() >= getPaddingTop());
+    }
+
     private void startLoadMore() {
         if (mEnablePullLoad && !mPullLoading && mListViewListener != null) {
             mPullLoading = true;
@@ -138,7 +146,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 float deltaY = ev.getY() - mLastY;
                 mLastY = ev.getY();
                 // 在顶部下拉时拉出头部
-                if (mEnablePullRefresh && !mPullRefreshing && getFirstVisiblePosition() == 0
+                if (mEnablePullRefresh && !mPullRefreshing && isAtTop()
                         && (deltaY > 0 || getHeaderHeight() > 0)) {
                     setHeaderHeight(getHeaderHeight() + (int) (deltaY / 2));
                     mHeaderHintView.setText(getHeaderHeight() > mRefreshHeight ? "松开刷新" : "下拉刷新");
