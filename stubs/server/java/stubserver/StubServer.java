@@ -123,6 +123,8 @@ public class StubServer {
     private static void answer(Request req, OutputStream out) throws IOException {
         StubApi.Result result = mApi.handle(pathOf(req.target), req.params);
         byte[] body = result.body.getBytes(StandardCharsets.UTF_8);
+        // 每个接口请求记一行: 地址、参数、回答的开头
+        if (req.target.contains(".html")) System.out.println("stub server: " + req.target + " " + req.params + " -> " + result.body.substring(0, Math.min(120, result.body.length())));
         String head = "HTTP/1.1 " + result.status + (result.status == 200 ? " OK" : result.status == 404 ? " Not Found" : " Error") + "\r\n"
                 + "Content-Type: application/json;charset=UTF-8\r\n"
                 + "Content-Length: " + body.length + "\r\n"

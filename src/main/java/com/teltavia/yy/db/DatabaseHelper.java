@@ -50,9 +50,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * 单例, 绑定应用的 Context
      */
     public static synchronized DatabaseHelper getHelper(Context context) {
-        Context appContext = context.getApplicationContext();
-        if (helper == null || helper.mContext != appContext) {
-            helper = new DatabaseHelper(appContext);
+        if (helper == null) {
+            helper = new DatabaseHelper(context.getApplicationContext());
         }
         return helper;
     }

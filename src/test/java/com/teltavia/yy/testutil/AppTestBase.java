@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 import stubserver.StubServer;
 
 /**
- * 测试基类: 启动替身服务器, 等待网络回调, 每个测试后丢掉数据库单例(Robolectric 每个测试一个新库)
+ * 测试基类: 启动替身服务器, 等待网络回调, 每个测试后丢掉数据库单例(Robolectric 每个测试一个新应用和新库)
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
