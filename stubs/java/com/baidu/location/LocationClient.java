@@ -1,7 +1,8 @@
 // Stand-in for the Baidu location SDK: after start() it reports a fix to the registered listeners
 // on the main thread, every scanSpan ms until stop() (only once when scanSpan < 1000). The device's
 // position is taken from the system properties stub.location.lat / stub.location.lng (read at each
-// fix), default 30.2741 / 120.1551.
+// fix); without them there is no position and the fix carries the SDK's "no position" value
+// 4.9E-324 (Double.MIN_VALUE), as the real SDK reports when it can't locate.
 package com.baidu.location;
 
 import android.content.Context;
@@ -12,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
-    private static final String DEFAULT_LAT = "30.2741";
-    private static final String DEFAULT_LNG = "120.1551";
+    // 定位失败时SDK给出的经纬度
+    private static final String NO_POSITION = String.valueOf(Double.MIN_VALUE);
     // 替身给出的定位精度半径(米)
     private static final float RADIUS = 20f;
 
@@ -26,8 +27,8 @@ public class LocationClient {
         @Override
         public void run() {
             BDLocation location = new BDLocation(
-                    Double.parseDouble(System.getProperty("stub.location.lat", DEFAULT_LAT)),
-                    Double.parseDouble(System.getProperty("stub.location.lng", DEFAULT_LNG)),
+                    Double.parseDouble(System.getProperty("stub.location.lat", NO_POSITION)),
+                    Double.parseDouble(System.getProperty("stub.location.lng", NO_POSITION)),
                     RADIUS);
             // 按间隔继续定位
             if (mOption.mScanSpan >= 1000) {
