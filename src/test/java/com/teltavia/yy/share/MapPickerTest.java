@@ -17,7 +17,6 @@ import com.teltavia.yy.R;
 import com.teltavia.yy.activity.BaiduMapLocationActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -31,12 +30,8 @@ public class MapPickerTest extends ShareTestBase {
 
     @Test
     public void pickPlace() throws Exception {
-        System.setProperty("stub.location.lat", "30.27335");
-        System.setProperty("stub.location.lng", "120.15815");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        BaiduMapLocationActivity a = start(BaiduMapLocationActivity.class, null);
+        BaiduMapLocationActivity a = openMap(null, "30.27335", "120.15815");
         ListView nearby = a.findViewById(R.id.lvLocationShow);
-        waitUntil(() -> nearby.getAdapter().getCount() > 0);
         assertTarget(a, 30.27335, 120.15815);
         System.out.println("附近: " + texts(nearby, R.id.tvName));
         assertEquals(Arrays.asList("武林广场", "体育场路公交站", "杭州市民服务中心"), texts(nearby, R.id.tvName).subList(0, 3));

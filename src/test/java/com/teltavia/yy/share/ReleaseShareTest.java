@@ -2,7 +2,6 @@ package com.teltavia.yy.share;
 
 import static org.junit.Assert.*;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
@@ -14,7 +13,6 @@ import com.teltavia.yy.activity.HomePagerReadilyShootActivity;
 import com.teltavia.yy.activity.ReleaseMessageActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,12 +31,7 @@ public class ReleaseShareTest extends ShareTestBase {
         r.findViewById(R.id.tv_release_place).performClick();
         Intent pick = Shadows.shadowOf(r).getNextStartedActivityForResult().intent;
         assertEquals(BaiduMapLocationActivity.class.getName(), pick.getComponent().getClassName());
-        System.setProperty("stub.location.lat", "30.2811");
-        System.setProperty("stub.location.lng", "120.1619");
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        BaiduMapLocationActivity map = start(BaiduMapLocationActivity.class, pick);
-        ListView nearby = map.findViewById(R.id.lvLocationShow);
-        waitUntil(() -> nearby.getAdapter().getCount() > 0);
+        BaiduMapLocationActivity map = openMap(pick, "30.2811", "120.1619");
         map.findViewById(R.id.tv_right).performClick();
         Shadows.shadowOf(r).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(map).getResultIntent());
         assertEquals("杭州市下城区中山北路580号", ((TextView) r.findViewById(R.id.tv_release_place)).getText().toString());

@@ -1,5 +1,6 @@
 package com.teltavia.yy.share;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -7,11 +8,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.teltavia.yy.R;
+import com.teltavia.yy.activity.BaiduMapLocationActivity;
 import com.teltavia.yy.activity.firstpage.LoginActivity;
 import com.teltavia.yy.testutil.AppTestBase;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
@@ -54,6 +57,17 @@ abstract class ShareTestBase extends AppTestBase {
     static void login(String phone, String password) throws Exception {
         LoginActivity a = login(start(LoginActivity.class, null), phone, password);
         waitUntil(a::isFinishing);
+    }
+
+    /** 设备在(lat, lng), 已授权定位, 打开地图选点并等附近列表出来 */
+    static BaiduMapLocationActivity openMap(Intent intent, String lat, String lng) throws Exception {
+        System.setProperty("stub.location.lat", lat);
+        System.setProperty("stub.location.lng", lng);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        BaiduMapLocationActivity a = start(BaiduMapLocationActivity.class, intent);
+        ListView nearby = a.findViewById(R.id.lvLocationShow);
+        waitUntil(() -> nearby.getAdapter().getCount() > 0);
+        return a;
     }
 
     /** 列表各行中 id 控件的文字 */
