@@ -63,8 +63,4 @@ public class LocationClient {
         mStarted = false;
         mHandler.removeCallbacks(mReportTask);
     }
-
-    public boolean isStarted() {
-        return mStarted;
-    }
 }

@@ -24,7 +24,6 @@ public class BaiduMap {
     private int mPaddingTop;
     private int mPaddingRight;
     private int mPaddingBottom;
-    private MyLocationData mMyLocationData;
     private OnMapTouchListener mOnMapTouchListener;
 
     BaiduMap(MapView mapView) {
@@ -73,11 +72,6 @@ public class BaiduMap {
     }
 
     public void setMyLocationData(MyLocationData data) {
-        mMyLocationData = data;
-    }
-
-    public MyLocationData getMyLocationData() {
-        return mMyLocationData;
     }
 
     // 清除覆盖物; 替身上没有覆盖物

@@ -1,6 +1,6 @@
 // Stand-in for the Baidu search SDK: reverse geocoding over the POI data file (see PoiDataFile).
 // reverseGeoCode answers later on the main thread with the (at most 10) POIs nearest the point by
-// great-circle distance, nearest first, and the nearest one's address.
+// great-circle distance, nearest first.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
@@ -45,9 +45,8 @@ public class GeoCoder {
                     }
                 });
                 List<PoiInfo> nearest = new ArrayList<>(pois.subList(0, Math.min(MAX_POI, pois.size())));
-                String address = nearest.isEmpty() ? null : nearest.get(0).address;
                 if (mListener != null) {
-                    mListener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult(nearest, address));
+                    mListener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult(nearest));
                 }
             }
         });
