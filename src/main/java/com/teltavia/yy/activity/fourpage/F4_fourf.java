@@ -556,8 +556,15 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
                             // same order.
                             List<GetColumnRequestDataClass.ColumnsInfo> mListColumnsTemp = DatabaseHelper.getHelper(getActivity()).getDao(GetColumnRequestDataClass.ColumnsInfo.class).queryBuilder().orderBy("sortid", true).where().eq("parentCode", this.parentCodeThree).and().eq("isSelected", 1).query();
                             if (mListColumnsTemp != null && mListColumnsTemp.size() > 0) {
+                                // 标签的名称和图标也按新的顺序重建
+                                this.mTabItemTitleInfo.clear();
                                 for (int i3 = 0; i3 < mListColumnsTemp.size(); i3++) {
                                     this.mDatasFlagThree.add(mListColumnsTemp.get(i3).name + mListColumnsTemp.get(i3).templetCode);
+                                    TabItemTitleDataClass tabInfo = new TabItemTitleDataClass();
+                                    tabInfo.name = mListColumnsTemp.get(i3).name;
+                                    tabInfo.imageUrl = mListColumnsTemp.get(i3).imageUrl;
+                                    tabInfo.tabItemId = mListColumnsTemp.get(i3).id;
+                                    this.mTabItemTitleInfo.add(tabInfo);
                                 }
                             }
                         } catch (SQLException e4) {
@@ -629,6 +636,8 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
                         // Only the existing adapter is notified. fragmentsThree was cleared and
                         // refilled in place, not replaced by a new list.
                         setChangelView();
+                        // 标签按新的顺序重建，回到第一个栏目
+                        addHeadTitleMsg();
                         return;
                     default:
                         return;
