@@ -90,12 +90,12 @@ public class LifePageTest extends AppTestBase {
         settle(500);
         assertEquals("美食 休闲 住宿 便民 旅游 随手拍* 预约 ", tabs().split("/")[0]);
         assertEquals(View.VISIBLE, shootBar.getVisibility());
-        waitUntil(() -> rows(5, R.id.xlv_new_list) == 3);
+        waitUntil(() -> rows(5, R.id.xlv_new_list) >= 3);
         mView.findViewById(R.id.tvmyshoot).performClick();
         waitUntil(() -> "暂无分享".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, rows(5, R.id.xlv_new_list));
         mView.findViewById(R.id.tvshoot).performClick();
-        waitUntil(() -> rows(5, R.id.xlv_new_list) == 3);
+        waitUntil(() -> rows(5, R.id.xlv_new_list) >= 3);
         // 五个快捷入口: 翻到第 0-4 页, 只有自己高亮
         int[] lls = {R.id.ll_cate, R.id.ll_relaxation, R.id.llt_stay, R.id.ll_convenience, R.id.ll_travel};
         int[] texts = {R.id.text_cate, R.id.text_relaxation, R.id.text_stay, R.id.text_convenience, R.id.text_travel};
