@@ -6,9 +6,15 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.Toast;
+
+import com.teltavia.yy.config.Configs;
+import com.teltavia.yy.util.RequestBuilder;
+
+import org.json.JSONObject;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -70,6 +76,41 @@ public class BaseActivity extends FragmentActivity implements GestureDetector.On
     public void dismissProgressDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
+        }
+    }
+
+    /**
+     * 提交请求的回调: code 为 "0" 时 onOk 后以 RESULT_OK 关闭界面, 否则提示服务器的说明; 结束时关闭进度框
+     */
+    protected class SubmitCallback extends RequestBuilder.BaseCallback {
+        public SubmitCallback() {
+            super(BaseActivity.this);
+        }
+
+        protected void onOk(JSONObject json) throws Exception {
+        }
+
+        @Override
+        public void onSuccess(String result) {
+            try {
+                JSONObject json = new JSONObject(result);
+                if ("0".equals(json.optString("code"))) {
+                    onOk(json);
+                    setResult(RESULT_OK);
+                    finish();
+                } else {
+                    String msg = json.optString("msg");
+                    showToast(TextUtils.isEmpty(msg) ? json.optString("message") : msg);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                showToast(Configs.INTENT_ERROR);
+            }
+        }
+
+        @Override
+        public void onFinished() {
+            dismissProgressDialog();
         }
     }
 

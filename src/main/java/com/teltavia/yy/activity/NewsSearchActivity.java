@@ -9,13 +9,11 @@ import android.widget.EditText;
 import com.teltavia.yy.R;
 import com.teltavia.yy.adapter.NewsListAdapter;
 import com.teltavia.yy.config.Configs;
-import com.teltavia.yy.dao.UserDao;
 import com.teltavia.yy.dataclass.NewListItemDataClass;
 import com.teltavia.yy.dataclass.NewListItemDataClass.NewListInfo;
-import com.teltavia.yy.dataclass.UserClass;
+import com.teltavia.yy.util.RequestBuilder;
 import com.teltavia.yy.view.XListView;
 
-import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -83,23 +81,14 @@ public class NewsSearchActivity extends BaseActivity implements View.OnClickList
      * @param lastId 上一页最后一条的 id，第一页为空
      */
     private void requestNews(final boolean isAdd, String lastId) {
-        String sessionId = "";
-        String token = "";
-        UserClass user = new UserDao(mContext).queryForId(1);
-        if (user != null) {
-            sessionId = user.getSessionId() == null ? "" : user.getSessionId();
-            token = user.getToken() == null ? "" : user.getToken();
-        }
         RequestParams params = new RequestParams(Configs.HOST_NEWS + "searchNews.html");
-        params.addBodyParameter("appId", Configs.appId);
-        params.addBodyParameter("sessionId", sessionId);
-        params.addBodyParameter("token", token);
+        RequestBuilder.addUserParams(mContext, params, true);
         params.addBodyParameter("keyword", mKeyword);
         params.addBodyParameter("lastId", lastId);
         if (!isAdd) {
             showProgressDialog();
         }
-        x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new RequestBuilder.BaseCallback(mContext) {
             @Override
             public void onSuccess(String result) {
                 NewListItemDataClass dc = new NewListItemDataClass();
@@ -108,27 +97,8 @@ public class NewsSearchActivity extends BaseActivity implements View.OnClickList
                     showToast(dc.msg);
                     return;
                 }
-                // 新的搜索先清空之前的结果
-                if (!isAdd) {
-                    mListNews.clear();
-                }
-                if (dc.data != null && dc.data.news != null && dc.data.news.size() > 0) {
-                    mListNews.addAll(dc.data.news);
-                    mXlvNews.mFooterView.show();
-                } else {
-                    // 没有更多了
-                    mXlvNews.mFooterView.hide();
-                }
-                mNewsListAdapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                showToast(Configs.INTENT_ERROR);
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
+                // 新的搜索先清空之前的结果；没有更多时隐藏底部
+                mXlvNews.showPage(isAdd, mListNews, dc.data == null ? null : dc.data.news, mNewsListAdapter);
             }
 
             @Override

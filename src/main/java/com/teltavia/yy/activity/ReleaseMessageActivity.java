@@ -10,11 +10,8 @@ import android.widget.TextView;
 
 import com.teltavia.yy.R;
 import com.teltavia.yy.config.Configs;
-import com.teltavia.yy.dao.UserDao;
-import com.teltavia.yy.dataclass.UserClass;
+import com.teltavia.yy.util.RequestBuilder;
 
-import org.json.JSONObject;
-import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -74,53 +71,13 @@ public class ReleaseMessageActivity extends BaseActivity implements View.OnClick
 
     /** 发送分享 */
     private void release(String content) {
-        UserClass user = new UserDao(mContext).queryForId(1);
-        String sessionId = "";
-        String token = "";
-        if (user != null) {
-            sessionId = user.getSessionId() == null ? "" : user.getSessionId();
-            token = user.getToken() == null ? "" : user.getToken();
-        }
         RequestParams params = new RequestParams(Configs.HOST_SAMPLE + "releaseShoot.html");
-        params.addBodyParameter("appId", Configs.appId);
-        params.addBodyParameter("sessionId", sessionId);
-        params.addBodyParameter("token", token);
+        RequestBuilder.addUserParams(mContext, params, true);
         params.addBodyParameter("content", content);
         params.addBodyParameter("place", mPlace);
         params.addBodyParameter("lat", mLat);
         params.addBodyParameter("lng", mLng);
         showProgressDialog();
-        x.http().post(params, new Callback.CommonCallback<String>() {
-            @Override
-            public void onSuccess(String result) {
-                try {
-                    JSONObject json = new JSONObject(result);
-                    if ("0".equals(json.optString("code"))) {
-                        setResult(RESULT_OK);
-                        finish();
-                    } else {
-                        String msg = json.optString("msg");
-                        showToast(TextUtils.isEmpty(msg) ? json.optString("message") : msg);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    showToast(Configs.INTENT_ERROR);
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                showToast(Configs.INTENT_ERROR);
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
-                dismissProgressDialog();
-            }
-        });
+        x.http().post(params, new SubmitCallback());
     }
 }

@@ -7,9 +7,12 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.List;
 
 /**
  * 带下拉刷新头部和"加载更多"底部的列表
@@ -101,6 +104,22 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     public void stopLoadMore() {
         mPullLoading = false;
         mFooterView.setHint("加载更多");
+    }
+
+    /**
+     * 显示一页数据: 刷新时先清空 list; 有新数据时加上并显示底部, 没有时隐藏底部
+     */
+    public <T> void showPage(boolean isAdd, List<T> list, List<? extends T> page, BaseAdapter adapter) {
+        if (!isAdd) {
+            list.clear();
+        }
+        if (page != null && page.size() > 0) {
+            list.addAll(page);
+            mFooterView.show();
+        } else {
+            mFooterView.hide();
+        }
+        adapter.notifyDataSetChanged();
     }
 
     public void setXListViewListener(IXListViewListener l) {

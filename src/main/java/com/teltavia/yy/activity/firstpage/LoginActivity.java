@@ -11,9 +11,9 @@ import com.teltavia.yy.activity.BaseActivity;
 import com.teltavia.yy.config.Configs;
 import com.teltavia.yy.dao.UserDao;
 import com.teltavia.yy.dataclass.UserClass;
+import com.teltavia.yy.util.RequestBuilder;
 
 import org.json.JSONObject;
-import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -49,50 +49,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void login(String phone, String password) {
-        UserClass user = new UserDao(mContext).queryForId(1);
-        String sessionId = "";
-        if (user != null && user.getSessionId() != null) {
-            sessionId = user.getSessionId();
-        }
         RequestParams params = new RequestParams(Configs.HOST_SAMPLE + "login.html");
-        params.addBodyParameter("appId", Configs.appId);
-        params.addBodyParameter("sessionId", sessionId);
+        RequestBuilder.addUserParams(mContext, params, false);
         params.addBodyParameter("phone", phone);
         params.addBodyParameter("password", password);
         showProgressDialog();
-        x.http().post(params, new Callback.CommonCallback<String>() {
+        x.http().post(params, new SubmitCallback() {
             @Override
-            public void onSuccess(String result) {
-                try {
-                    JSONObject json = new JSONObject(result);
-                    if ("0".equals(json.optString("code"))) {
-                        JSONObject data = json.getJSONObject("data");
-                        saveUser(data.optString("token"), data.optString("img_url"), data.optString("nickname"));
-                        setResult(RESULT_OK);
-                        finish();
-                    } else {
-                        // 显示服务器返回的原因
-                        String msg = json.optString("msg");
-                        showToast(TextUtils.isEmpty(msg) ? json.optString("message") : msg);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    showToast(Configs.INTENT_ERROR);
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                showToast(Configs.INTENT_ERROR);
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
-                dismissProgressDialog();
+            protected void onOk(JSONObject json) throws Exception {
+                JSONObject data = json.getJSONObject("data");
+                saveUser(data.optString("token"), data.optString("img_url"), data.optString("nickname"));
             }
         });
     }
