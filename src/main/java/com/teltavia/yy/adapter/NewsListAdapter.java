@@ -5,12 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teltavia.yy.R;
@@ -18,6 +14,8 @@ import com.teltavia.yy.activity.BigPicActivity;
 import com.teltavia.yy.activity.ChainWebView;
 import com.teltavia.yy.activity.NewDetailActivity;
 import com.teltavia.yy.activity.NewDetailZhuanTiActivity;
+import com.teltavia.yy.conversation.utils.fzbaseadapter.CommonBaseAdapter;
+import com.teltavia.yy.conversation.utils.fzbaseadapter.CommonViewHolder;
 import com.teltavia.yy.dao.SettingDao;
 import com.teltavia.yy.dataclass.NewListItemDataClass.NewListInfo;
 import com.teltavia.yy.dataclass.SettingClass;
@@ -28,49 +26,18 @@ import java.util.ArrayList;
 /**
  * 新闻列表适配器: 标题, 来源/时间/评论数, 图片; 点击打开新闻
  */
-public class NewsListAdapter extends BaseAdapter {
-
-    private Context mContext;
-    private ArrayList<NewListInfo> mListInfo;
+public class NewsListAdapter extends CommonBaseAdapter<NewListInfo> {
 
     /**
      * 后三个参数调用方都传空串, 未使用
      */
     public NewsListAdapter(FragmentActivity activity, ArrayList<NewListInfo> listInfo, String columnsId, String columnName, String templetCode) {
-        mContext = activity;
-        mListInfo = listInfo;
+        super(activity, listInfo, R.layout.item_news_list);
     }
 
     @Override
-    public int getCount() {
-        return mListInfo == null ? 0 : mListInfo.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mListInfo.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_news_list, parent, false);
-            holder = new ViewHolder();
-            holder.tvTitle = (TextView) convertView.findViewById(R.id.item_news_list_title);
-            holder.tvInfo = (TextView) convertView.findViewById(R.id.item_news_list_info);
-            holder.ivImage = (ImageView) convertView.findViewById(R.id.item_news_list_image);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        final NewListInfo info = mListInfo.get(position);
-        holder.tvTitle.setText(info.title);
+    public void convert(CommonViewHolder holder, final NewListInfo info) {
+        holder.setText(R.id.item_news_list_title, info.title);
         // 来源 时间 评论数
         StringBuilder sb = new StringBuilder();
         if (!TextUtils.isEmpty(info.infoSource)) {
@@ -82,26 +49,36 @@ public class NewsListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(info.replyCount)) {
             sb.append(info.replyCount).append("评论");
         }
-        holder.tvInfo.setText(sb.toString().trim());
-        // 图片: 取第一张, 无图模式显示默认图
-        if (TextUtils.isEmpty(info.images)) {
-            holder.ivImage.setVisibility(View.GONE);
-        } else {
-            holder.ivImage.setVisibility(View.VISIBLE);
-            SettingClass settingClass = new SettingDao(mContext).queryForId(1);
-            if (settingClass != null && settingClass.isNoPic == 1) {
-                ImageLoader.getInstance().displayImage("drawable://2130837735", holder.ivImage);
-            } else {
-                ImageLoader.getInstance().displayImage(info.images.split(",")[0], holder.ivImage, Options.getListOptions());
-            }
-        }
-        convertView.setOnClickListener(new View.OnClickListener() {
+        holder.setText(R.id.item_news_list_info, sb.toString().trim());
+        showFirstImage(mContext, holder, R.id.item_news_list_image, info.images);
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openNews(mContext, info);
             }
         });
-        return convertView;
+    }
+
+    /**
+     * 显示 images 中的第一张图, 没有图片时隐藏图片控件
+     */
+    static void showFirstImage(Context context, CommonViewHolder holder, int viewId, String images) {
+        holder.setImageStatus(viewId, !TextUtils.isEmpty(images));
+        if (!TextUtils.isEmpty(images)) {
+            showImage(context, holder, viewId, images.split(",")[0], "drawable://2130837735");
+        }
+    }
+
+    /**
+     * 显示一张列表图, 无图模式显示默认图 noPicUrl
+     */
+    static void showImage(Context context, CommonViewHolder holder, int viewId, String url, String noPicUrl) {
+        SettingClass settingClass = new SettingDao(context).queryForId(1);
+        if (settingClass != null && settingClass.isNoPic == 1) {
+            holder.setImageLoaderUrl(viewId, noPicUrl);
+        } else {
+            ImageLoader.getInstance().displayImage(url, (ImageView) holder.getView(viewId), Options.getListOptions());
+        }
     }
 
     /**
@@ -124,11 +101,5 @@ public class NewsListAdapter extends BaseAdapter {
         bundle.putSerializable("newscontent", info);
         intent.putExtras(bundle);
         context.startActivity(intent);
-    }
-
-    private static class ViewHolder {
-        TextView tvTitle;
-        TextView tvInfo;
-        ImageView ivImage;
     }
 }

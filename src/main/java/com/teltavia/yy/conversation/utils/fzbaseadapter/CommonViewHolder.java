@@ -16,6 +16,14 @@ public class CommonViewHolder {
         this.mConvertView = convertView;
     }
 
+    public View getConvertView() {
+        return mConvertView;
+    }
+
+    public View getView(int viewId) {
+        return mConvertView.findViewById(viewId);
+    }
+
     public void setText(int viewId, String text) {
         ((TextView) mConvertView.findViewById(viewId)).setText(text);
     }
