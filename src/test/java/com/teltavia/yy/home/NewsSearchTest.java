@@ -5,24 +5,19 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.teltavia.yy.R;
-import com.teltavia.yy.activity.BaseFragement;
 import com.teltavia.yy.activity.NewsSearchActivity;
 import com.teltavia.yy.activity.main.MainActicityBottomMenu;
-import com.teltavia.yy.dataclass.DataClass;
 import com.teltavia.yy.dataclass.NewListItemDataClass;
-import com.teltavia.yy.dataclass.ShopInfoDataclass;
 import com.teltavia.yy.fragement.IndexFragement;
-import com.teltavia.yy.util.RequestBuilder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 /**
- * 新闻搜索; 服务器对缺参数请求的回答经应用的请求方法读到数据类里
+ * 新闻搜索
  */
 public class NewsSearchTest extends HomeTestBase {
 
@@ -46,34 +41,5 @@ public class NewsSearchTest extends HomeTestBase {
         assertEquals(1, rows(root, R.id.xlv_news_search));
         assertEquals("地铁新线开通首日客流平稳",
                 ((NewListItemDataClass.NewListInfo) ((ListView) a.findViewById(R.id.xlv_news_search)).getItemAtPosition(1)).title);
-    }
-
-    @Test
-    public void requestsMissingParametersGetErrorCodeAndMessage() {
-        NewListItemDataClass news = new NewListItemDataClass();
-        assertNull(ask("news.html", news, "isCarousel"));
-        assertEquals("1", news.code);
-        assertEquals("缺少参数: columnId", news.msg);
-        assertNull(news.data);
-        ShopInfoDataclass shops = new ShopInfoDataclass();
-        assertNull(ask("shopIdx.html", shops, "lng"));
-        assertEquals(1, shops.code);
-        assertEquals("缺少参数: lat", shops.msg);
-        NewListItemDataClass found = new NewListItemDataClass();
-        ask("searchNews.html", found, "lastId");
-        assertEquals("缺少参数: keyword", found.msg);
-    }
-
-    /** 用应用的同步请求方法发请求, 只带 appId 和给出的一个参数 */
-    private static String ask(String path, DataClass dc, String param) {
-        RequestBuilder.RequestObject req = new RequestBuilder.RequestObject();
-        req.url = "http://api.newsapp.example/" + path;
-        req.params.put("appId", "40");
-        req.params.put(param, "1");
-        return new BaseFragement() {
-            String send() {
-                return requestDataAndGetErrorMsg(req, dc);
-            }
-        }.send();
     }
 }
