@@ -4,15 +4,15 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.teltavia.yy.adapter.MyPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class ImageCycleView extends LinearLayout {
     private Context mContext;
     private ViewPager mViewPager;
     private TextView mTitleView;
-    private ArrayList<ImageView> mImageViews = new ArrayList<>();
+    private ArrayList<View> mImageViews = new ArrayList<>();
     private ArrayList<String> mTitles = new ArrayList<>();
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
@@ -96,7 +96,7 @@ public class ImageCycleView extends LinearLayout {
                 mImageViews.add(imageView);
             }
         }
-        mViewPager.setAdapter(new ImageCycleAdapter());
+        mViewPager.setAdapter(new MyPagerAdapter(mImageViews));
         showTitle(0);
         // 多于一张时自动翻页
         if (mImageViews.size() > 1) {
@@ -129,34 +129,6 @@ public class ImageCycleView extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mHandler.removeCallbacks(mCycleRunnable);
-    }
-
-    /**
-     * 图片页的适配器
-     */
-    private class ImageCycleAdapter extends PagerAdapter {
-
-        @Override
-        public int getCount() {
-            return mImageViews.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
-        }
-
-        @Override
-        public Object instantiateItem(ViewGroup container, int position) {
-            ImageView imageView = mImageViews.get(position);
-            container.addView(imageView);
-            return imageView;
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
-        }
     }
 
     /**
