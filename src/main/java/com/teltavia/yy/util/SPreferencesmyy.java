@@ -10,7 +10,7 @@ public class SPreferencesmyy {
     private static final String FILE_NAME = "config";
 
     /**
-     * 保存: 支持 String、Integer、Boolean、Float、Long
+     * 保存: 支持 String、Integer、Boolean
      */
     public static void setData(Context context, String key, Object data) {
         SharedPreferences.Editor editor = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit();
@@ -18,10 +18,6 @@ public class SPreferencesmyy {
             editor.putInt(key, (Integer) data);
         } else if (data instanceof Boolean) {
             editor.putBoolean(key, (Boolean) data);
-        } else if (data instanceof Float) {
-            editor.putFloat(key, (Float) data);
-        } else if (data instanceof Long) {
-            editor.putLong(key, (Long) data);
         } else {
             editor.putString(key, (String) data);
         }
@@ -37,10 +33,6 @@ public class SPreferencesmyy {
             return sp.getInt(key, (Integer) defValue);
         } else if (defValue instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defValue);
-        } else if (defValue instanceof Float) {
-            return sp.getFloat(key, (Float) defValue);
-        } else if (defValue instanceof Long) {
-            return sp.getLong(key, (Long) defValue);
         } else {
             return sp.getString(key, (String) defValue);
         }
