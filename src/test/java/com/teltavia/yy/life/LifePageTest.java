@@ -152,6 +152,12 @@ public class LifePageTest extends AppTestBase {
             rows.append(c.name).append(c.isSelected).append(c.sortNo).append(" ");
         }
         assertEquals("美食00 休闲10 住宿11 便民12 旅游13 随手拍14 预约15 房产16 ", rows.toString());
+        // 搜索和跳转按新的栏目顺序: 最后一页是房产, 预约移到了第 5 页
+        mTabs.mViewPager.setCurrentItem(6);
+        mView.findViewById(R.id.et_news_search).performClick();
+        assertEquals("1307", shadowOf(mMain).getNextStartedActivity().getStringExtra("ColumnsInfoId"));
+        F4_fourf.instance.jumpToColumn("1208");
+        assertEquals(5, mTabs.mViewPager.getCurrentItem());
     }
 
     @Test

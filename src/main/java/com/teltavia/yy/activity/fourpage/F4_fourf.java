@@ -322,7 +322,8 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
     }
 
     /**
-     * Delegates with mListColumns, the list loaded when the view was built.
+     * Delegates with mListColumns, which lines up with the tabs: it is loaded when the view is
+     * built and read again after the channel editor returns.
      */
     public void jumpToColumn(String selectedColumnsId) {
         BaseTools.getInstance().jumpToColumn(selectedColumnsId, this.mListColumns, this.mViewPagerFour);
@@ -555,6 +556,7 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
                             // in mDatasFlagThree only while this query returns the rows in that
                             // same order.
                             List<GetColumnRequestDataClass.ColumnsInfo> mListColumnsTemp = DatabaseHelper.getHelper(getActivity()).getDao(GetColumnRequestDataClass.ColumnsInfo.class).queryBuilder().orderBy("sortid", true).where().eq("parentCode", this.parentCodeThree).and().eq("isSelected", 1).query();
+                            this.mListColumns = new ArrayList<>(mListColumnsTemp);
                             if (mListColumnsTemp != null && mListColumnsTemp.size() > 0) {
                                 // 标签的名称和图标也按新的顺序重建
                                 this.mTabItemTitleInfo.clear();
@@ -723,8 +725,7 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
             case R.id.et_news_search:
                 Intent intent4 = new Intent(getActivity(), NewsSearchBusinessActivity.class);
                 // The search gets the id of the column at the current pager position, taken from
-                // mListColumns. That list is loaded once, so the id lines up with the page only
-                // while the column order is unchanged since the view was built.
+                // mListColumns, which follows the tab order also after the channel editor.
                 intent4.putExtra("ColumnsInfoId", "" + this.mListColumns.get(this.mViewPagerFour.getCurrentItem()).getId());
                 startActivity(intent4);
                 return;
