@@ -60,11 +60,22 @@ public class IndexPageTest extends HomeTestBase {
             assertEquals(mMain.getResources().getColor(colors[i]), t.getCurrentTextColor());
         }
         assertEquals("希望公园延长开放时间", text(v, R.id.politics_home_title));
-        // 换到西溪一带后下拉刷新: 商铺卡片换成那里最近的
-        Configs.lat = "30.274000";
-        Configs.lng = "120.085000";
-        pull(v.findViewById(R.id.swiperefreshlayout));
-        waitUntil(() -> text(v, R.id.textview_title1).equals("西溪民宿"));
+    }
+
+    @Test
+    public void locationFixMovesNearbyShops() throws Exception {
+        System.setProperty("stub.location.lat", "30.2601");
+        System.setProperty("stub.location.lng", "120.159");
+        try {
+            final View v = startHome();
+            waitUntil(() -> Configs.lat.equals("30.2601") && Configs.lng.equals("120.159"));
+            // 定位后下拉刷新: 商铺卡片换成那里最近的
+            pull(v.findViewById(R.id.swiperefreshlayout));
+            waitUntil(() -> text(v, R.id.textview_title1).equals("湖畔茶餐厅") && text(v, R.id.textview_title2).equals("湖景快捷酒店"));
+        } finally {
+            System.clearProperty("stub.location.lat");
+            System.clearProperty("stub.location.lng");
+        }
     }
 
     @Test

@@ -8,15 +8,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
 import com.teltavia.yy.R;
 import com.teltavia.yy.activity.BaseActivity;
 import com.teltavia.yy.activity.fourpage.F4_fourf;
 import com.teltavia.yy.activity.threepage.F3_threef;
+import com.teltavia.yy.config.Configs;
 import com.teltavia.yy.dataclass.GetColumnRequestDataClass;
 import com.teltavia.yy.fragement.ConvenienceFragment;
 import com.teltavia.yy.fragement.HomePagerFragement;
 import com.teltavia.yy.fragement.IndexFragement;
 import com.teltavia.yy.fragement.NewListFragement;
+import com.teltavia.yy.util.AppUtil;
 
 /**
  * 主界面：内容区加底部六个菜单按钮，按钮 i 显示第 i 页
@@ -33,6 +38,18 @@ public class MainActicityBottomMenu extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_bottom_menu);
         instance = this;
+        // 定位: 位置存入 Configs.lat / lng; 定位失败(4.9E-324)时保留默认位置
+        LocationClient locationClient = new LocationClient(this);
+        locationClient.registerLocationListener(new BDLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                if (!AppUtil.isENum(location.getLatitude() + "") && !AppUtil.isENum(location.getLongitude() + "")) {
+                    Configs.lat = location.getLatitude() + "";
+                    Configs.lng = location.getLongitude() + "";
+                }
+            }
+        });
+        locationClient.start();
         // 热点栏目
         GetColumnRequestDataClass.ColumnsInfo hotColumn = new GetColumnRequestDataClass.ColumnsInfo();
         hotColumn.id = "1201";
