@@ -369,14 +369,14 @@ public class BaiduMapLocationActivity extends BaseActivity implements  View.OnCl
     OnGetPoiSearchResultListener poiListener = new OnGetPoiSearchResultListener() {
         @Override
         public void onGetPoiResult(PoiResult result) {
-            // Cleared before the null check, so the list is shown even when a search returns
-            // nothing.
+            // Cleared before the null check and the adapter told after it, so a search that
+            // returns nothing shows an empty list.
             mPoiInfoListSearch.clear();
             lvSearchLocation.setVisibility(View.VISIBLE);
             if (result != null && result.getAllPoi() != null) {
                 mPoiInfoListSearch.addAll(result.getAllPoi());
-                mCommonAdapterSearch.notifyDataSetChanged();
             }
+            mCommonAdapterSearch.notifyDataSetChanged();
 
         }
         @Override

@@ -55,8 +55,14 @@ public class MapPickerTest extends ShareTestBase {
         assertEquals(View.GONE, bar.getVisibility());
         waitUntil(() -> "杭州城市图书馆".equals(texts(nearby, R.id.tvName).get(0)));
         nearby.getAdapter().getView(0, null, nearby).performClick();
-        // 取消恢复标题栏
+        // 有结果之后再搜没有的地点: 列表清空; 取消恢复标题栏
         a.findViewById(R.id.tv_main_search).performClick();
+        et.setText("杭州");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> found.getCount() == 5);
+        et.setText("无此地点");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> found.getCount() == 0);
         a.findViewById(R.id.btCancel).performClick();
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_right).getVisibility());
