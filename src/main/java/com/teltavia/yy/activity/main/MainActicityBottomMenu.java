@@ -43,9 +43,11 @@ public class MainActicityBottomMenu extends BaseActivity implements View.OnClick
         locationClient.registerLocationListener(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                if (!AppUtil.isENum(location.getLatitude() + "") && !AppUtil.isENum(location.getLongitude() + "")) {
-                    Configs.lat = location.getLatitude() + "";
-                    Configs.lng = location.getLongitude() + "";
+                String lat = location.getLatitude() + "";
+                String lng = location.getLongitude() + "";
+                if (!AppUtil.isENum(lat) && !AppUtil.isENum(lng)) {
+                    Configs.lat = lat;
+                    Configs.lng = lng;
                 }
             }
         });
