@@ -15,7 +15,10 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -34,6 +37,9 @@ public class StubServer {
     private static ServerSocket mServerSocket;
     private static StubApi mApi;
     private static SSLContext mSslContext;
+
+    /** 以明文 http 收到的接口请求(完整地址)，测试据此检查会话和令牌只走 https */
+    public static final List<String> PLAIN_REQUESTS = Collections.synchronizedList(new ArrayList<String>());
 
     /** 启动服务（重复调用无副作用） */
     public static synchronized void start() {
@@ -116,6 +122,9 @@ public class StubServer {
                 ssl.close();
             }
             return;
+        }
+        if (req.target.contains(".html")) {
+            PLAIN_REQUESTS.add(req.target);
         }
         answer(req, out);
     }

@@ -433,7 +433,7 @@ public class HomePagerReadilyShootActivity extends BaseActivity implements View.
 	 * 获取分享列表
 	 */
 	private void getShootInfoListRequest(boolean isAdd, String appId, String token, String shootInfoId, String type, String lastId) {
-		RequestParams requestParamCom = new RequestParams("http://api.sample-app.example/shootInfo.html");
+		RequestParams requestParamCom = new RequestParams("https://api.sample-app.example/shootInfo.html");
 		requestParamCom.addBodyParameter("appId", Configs.appId);
 		requestParamCom.addBodyParameter("sessionId", sessionId);
 		requestParamCom.addBodyParameter("token", token);
@@ -756,7 +756,7 @@ public class HomePagerReadilyShootActivity extends BaseActivity implements View.
 	private void getDataSessionid(boolean isAdd, String appId, String token, String shootInfoId, String type, String lastId) {
 		UserClass uClass = new UserDao(mContext).queryForId(1);
 
-		RequestParams requestParams = new RequestParams("http://api.sample-app.example/userVisit.html");
+		RequestParams requestParams = new RequestParams("https://api.sample-app.example/userVisit.html");
 		requestParams.addBodyParameter("appId", Configs.appId);
 		requestParams.addBodyParameter("sessionId", (uClass != null && uClass.getSessionId() != null) ? uClass.getSessionId() : "");
 		requestParams.addBodyParameter("token", (uClass != null && uClass.getToken() != null) ? uClass.getToken() : "");

@@ -15,6 +15,6 @@ public class Configs {
     // 服务器要求登录时返回的代码
     public static final int WANT_LOGIN_CODE = 999999;
     // 服务器地址
-    public static final String HOST_SAMPLE = "http://api.sample-app.example/";
-    public static final String HOST_NEWS = "http://api.newsapp.example/";
+    public static final String HOST_SAMPLE = "https://api.sample-app.example/";
+    public static final String HOST_NEWS = "https://api.newsapp.example/";
 }

@@ -332,12 +332,12 @@ public class HomePagerFragement extends BaseFragement implements View.OnClickLis
     private void getSessionIdAndToken(){
         try{
             user = new UserDao(getActivity()).queryForId(1);//打开SessionId、Token
-            if (TextUtils.isEmpty(user.getSessionId())) {
+            if (user == null || TextUtils.isEmpty(user.getSessionId())) {
                 sessionId = "";
             } else {
                 sessionId = user.getSessionId();
             }
-            if (TextUtils.isEmpty(user.getToken())) {
+            if (user == null || TextUtils.isEmpty(user.getToken())) {
                 token = "";
             } else {
                 token = user.getToken();
@@ -495,7 +495,7 @@ public class HomePagerFragement extends BaseFragement implements View.OnClickLis
      * 获取推荐数据，只保留前两条
      */
     private void getRecommended() {
-        RequestParams mRequestParams = new RequestParams("http://api.portal.example/getRecommended.html");
+        RequestParams mRequestParams = new RequestParams("https://api.portal.example/getRecommended.html");
         mRequestParams.addBodyParameter("appId", Configs.appId);
         mRequestParams.addBodyParameter("sessionId", sessionId);
         mRequestParams.addBodyParameter("token", token);
@@ -569,7 +569,7 @@ public class HomePagerFragement extends BaseFragement implements View.OnClickLis
         }
 
 
-        RequestParams requestParams = new RequestParams("http://api.portal.example/news.html");
+        RequestParams requestParams = new RequestParams("https://api.portal.example/news.html");
 
         requestParams.addBodyParameter("appId", Configs.appId);
         requestParams.addBodyParameter("sessionId", sessionId);
@@ -622,6 +622,7 @@ public class HomePagerFragement extends BaseFragement implements View.OnClickLis
             }
             //广告轮播的数据处理
             if(dc != null && dc.data != null && dc.data.carousels != null && dc.data.carousels.size() > 0){
+                mListBannerListInfo.clear();
                 mListBannerListInfo.addAll(dc.data.carousels);
                 //这里需要重置集合的数字
                 infos.clear();
@@ -636,6 +637,7 @@ public class HomePagerFragement extends BaseFragement implements View.OnClickLis
 
                     }catch (Exception e){
                         e.printStackTrace();
+                        infos.add("");
                     }
                     infostitle.add(dc.data.carousels.get(i).title);
                 }
@@ -677,7 +679,7 @@ public class HomePagerFragement extends BaseFragement implements View.OnClickLis
 
     public void getWeatherData() {
         UserClass uClass = new UserDao(getActivity()).queryForId(1);
-        RequestParams requestParams = new RequestParams("http://api.portal.example/weather.html");
+        RequestParams requestParams = new RequestParams("https://api.portal.example/weather.html");
         requestParams.addBodyParameter("appId", Configs.appId);
         requestParams.addBodyParameter("sessionId", uClass != null && uClass.getSessionId() != null ? uClass.getSessionId() : "");
         requestParams.addBodyParameter("token",uClass != null && uClass.getToken() != null ? uClass.getToken() : "");

@@ -259,6 +259,7 @@ public class IndexFragement extends BaseFragement implements View.OnClickListene
                             mListArticleListInfo.size() > 0) {
                         if (!BaseActivity.isNetworkAvailable(mContext)) {
                             Toast.makeText(mContext, "当前网络不佳", Toast.LENGTH_LONG).show();
+                            stopLoadAndRefresh();
                         } else {
                             NewListItemDataClass.NewListInfo newListInfo_temp = mListArticleListInfo.get(mListArticleListInfo.size() - 1);
                             getHomePagerNews(true, "", "", "");
@@ -658,7 +659,7 @@ public class IndexFragement extends BaseFragement implements View.OnClickListene
      * 获取推荐信息
      */
     private void getRecommended() {
-        RequestParams mRequestParams = new RequestParams("http://api.newsapp.example/getRecommended.html");
+        RequestParams mRequestParams = new RequestParams("https://api.newsapp.example/getRecommended.html");
         mRequestParams.addBodyParameter("appId", Configs.appId);
         mRequestParams.addBodyParameter("sessionId", sessionId);
         mRequestParams.addBodyParameter("token", token);
@@ -669,7 +670,7 @@ public class IndexFragement extends BaseFragement implements View.OnClickListene
      * 获取商情
      */
     private void getHomePagerIndexBunissness() {
-        RequestParams mRequestParams = new RequestParams("http://api.newsapp.example/shopIdx.html");
+        RequestParams mRequestParams = new RequestParams("https://api.newsapp.example/shopIdx.html");
         mRequestParams.addBodyParameter("appId", Configs.appId);
         DecimalFormat df = new DecimalFormat("#,#####0.000000");
         Double psd1 = Double.parseDouble(Configs.lat);
@@ -685,7 +686,7 @@ public class IndexFragement extends BaseFragement implements View.OnClickListene
      * 获取首页广告图的集合
      */
     private void getHomePagerAdvertisingFigure() {
-        RequestParams mRequestParams = new RequestParams("http://api.newsapp.example/getAdImg.html");
+        RequestParams mRequestParams = new RequestParams("https://api.newsapp.example/getAdImg.html");
         mRequestParams.addBodyParameter("appId", Configs.appId);
         mRequestParams.addBodyParameter("sessionId", sessionId);
         mRequestParams.addBodyParameter("token", token);
@@ -697,7 +698,7 @@ public class IndexFragement extends BaseFragement implements View.OnClickListene
      */
     private void getHomePagerBanner() {
         String columnId = "1200";
-        RequestParams mRequestParams = new RequestParams("http://api.newsapp.example/news.html");
+        RequestParams mRequestParams = new RequestParams("https://api.newsapp.example/news.html");
         mRequestParams.addBodyParameter("appId", Configs.appId);
         mRequestParams.addBodyParameter("sessionId", sessionId);
         mRequestParams.addBodyParameter("token", token);
@@ -714,7 +715,7 @@ public class IndexFragement extends BaseFragement implements View.OnClickListene
                                     String type, String query) {
 
         final UserClass userinfo = new UserDao(mContext).queryForId(1);
-        RequestParams mRequestParamCom = new RequestParams("http://api.newsapp.example/wz/list.html");
+        RequestParams mRequestParamCom = new RequestParams("https://api.newsapp.example/wz/list.html");
         mRequestParamCom.addBodyParameter("appId", Configs.appId);
         mRequestParamCom.addBodyParameter("sessionId", userinfo.getSessionId());
         mRequestParamCom.addBodyParameter("token", userinfo.getToken());
@@ -744,7 +745,7 @@ public class IndexFragement extends BaseFragement implements View.OnClickListene
                 columnId = "1201";
             }
         }
-        RequestParams mRequestParams = new RequestParams("http://api.newsapp.example/news.html");
+        RequestParams mRequestParams = new RequestParams("https://api.newsapp.example/news.html");
         mRequestParams.addBodyParameter("appId", Configs.appId);
         mRequestParams.addBodyParameter("sessionId", sessionId);
         mRequestParams.addBodyParameter("token", token);
@@ -816,7 +817,7 @@ public class IndexFragement extends BaseFragement implements View.OnClickListene
      */
     public void getWeatherData() {
         UserClass uClass = new UserDao(getActivity()).queryForId(1);
-        RequestParams requestParams = new RequestParams("http://api.newsapp.example/weather.html");
+        RequestParams requestParams = new RequestParams("https://api.newsapp.example/weather.html");
         requestParams.addBodyParameter("appId", Configs.appId);
         requestParams.addBodyParameter("sessionId", uClass != null && uClass.getSessionId() != null ? uClass.getSessionId() : "");
         requestParams.addBodyParameter("token", uClass != null && uClass.getToken() != null ? uClass.getToken() : "");
@@ -1307,6 +1308,7 @@ public class IndexFragement extends BaseFragement implements View.OnClickListene
                 if (null != dc && null != dc.data && null != dc.data.dataList) {
                     mShopInfoDataInfo.clear();
                     if (dc.data.dataList.size() > 1) {
+                        mTodayrecommendation2.setVisibility(View.VISIBLE);
                         mShopInfoDataInfo.addAll(dc.data.dataList);
                         mTextviewTitle1.setText(mShopInfoDataInfo.get(0).title);
                         mTextviewPlace1.setText(mShopInfoDataInfo.get(0).address);
@@ -1416,6 +1418,7 @@ public class IndexFragement extends BaseFragement implements View.OnClickListene
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        infos.add("");
                     }
 
                     infostitle.add(dc.data.carousels.get(i).title);
@@ -1424,6 +1427,7 @@ public class IndexFragement extends BaseFragement implements View.OnClickListene
             } else {
                 infos.clear();
                 infostitle.clear();
+                mListBannerListInfo.clear();
                 infos.add("");
                 infostitle.add("");
                 ad_homebanner_view.setImageResources(infos, infostitle, mAdCycleViewListener);

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -66,6 +68,8 @@ public class HomePagerPageTest extends HomeTestBase {
                     it.getComponent().getClassName());
             assertEquals(urls[i], it.getStringExtra("qmt"));
         }
+        // 会话和令牌只走 https
+        assertEquals("[]", StubServer.PLAIN_REQUESTS.toString());
     }
 
     private static String title(ListView list, int row) {

@@ -15,12 +15,14 @@ import com.teltavia.yy.activity.ChainWebView;
 import com.teltavia.yy.activity.NewDetailActivity;
 import com.teltavia.yy.activity.NewDetailZhuanTiActivity;
 import com.teltavia.yy.activity.PoliticsDetailsActivity;
+import com.teltavia.yy.activity.main.MainActicityBottomMenu;
 import com.teltavia.yy.activity.webview.BottomLifeWebView;
 import com.teltavia.yy.config.Configs;
 import com.teltavia.yy.dataclass.NewListItemDataClass.NewListInfo;
 import com.teltavia.yy.dataclass.PoliticsHomeVo;
 import com.teltavia.yy.fragement.ConvenienceFragment;
 import com.teltavia.yy.fragement.HomePagerFragement;
+import com.teltavia.yy.fragement.IndexFragement;
 import com.teltavia.yy.fragement.NewListFragement;
 
 import org.junit.Test;
@@ -29,6 +31,8 @@ import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -60,6 +64,24 @@ public class IndexPageTest extends HomeTestBase {
             assertEquals(mMain.getResources().getColor(colors[i]), t.getCurrentTextColor());
         }
         assertEquals("希望公园延长开放时间", text(v, R.id.politics_home_title));
+        // 会话和令牌只走 https
+        assertEquals("[]", StubServer.PLAIN_REQUESTS.toString());
+    }
+
+    @Test
+    public void noticeRowsWaitForTheirData() throws Exception {
+        // 连不上服务器: 掌上民声没有数据, 三行都不显示, 也就点不到
+        String port = cutHttps();
+        try {
+            mMain = Robolectric.buildActivity(MainActicityBottomMenu.class).setup().get();
+            settle(1500);
+        } finally {
+            System.setProperty("https.proxyPort", port);
+        }
+        View v = page(IndexFragement.class);
+        for (int id : new int[]{R.id.item, R.id.item1, R.id.item2}) {
+            assertEquals(View.GONE, v.findViewById(id).getVisibility());
+        }
     }
 
     @Test

@@ -23,8 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.util.List;
+
+import stubserver.StubServer;
 
 /**
  * 我的分享: 先取会话, 列出登录用户的分享, 刷新, 加载更多, 空页, 断网页(点击重试), 发布入口, 发布后重新加载
@@ -53,13 +54,10 @@ public class ShareListTest extends ShareTestBase {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         Shadows.shadowOf(cm).setActiveNetworkInfo(null);
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket s = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", "" + s.getLocalPort());
-        }
+        String port = cutHttps();
         HomePagerReadilyShootActivity a = start(HomePagerReadilyShootActivity.class, null);
         settle(1500);
-        System.setProperty("http.proxyPort", port);
+        System.setProperty("https.proxyPort", port);
         Shadows.shadowOf(cm).setActiveNetworkInfo(online);
         View error = a.findViewById(R.id.icErrorView);
         assertEquals(View.VISIBLE, error.getVisibility());
@@ -98,5 +96,7 @@ public class ShareListTest extends ShareTestBase {
         Shadows.shadowOf(a).receiveResult(release, Activity.RESULT_OK, null);
         waitUntil(() -> list.getAdapter().getCount() > n + 2);
         assertTrue(texts(list, R.id.item_readily_shoot_content).contains("列表测试的新分享"));
+        // 会话和令牌只走 https
+        assertEquals("[]", StubServer.PLAIN_REQUESTS.toString());
     }
 }

@@ -3,6 +3,7 @@ package com.teltavia.yy.testutil;
 import com.teltavia.yy.db.DatabaseHelper;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,6 +11,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -23,6 +25,11 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() {
         StubServer.start();
+    }
+
+    @Before
+    public void clearPlainRequests() {
+        StubServer.PLAIN_REQUESTS.clear();
     }
 
     @After
@@ -48,6 +55,15 @@ public abstract class AppTestBase {
             }
             Thread.sleep(50);
         }
+    }
+
+    /** 让 https 请求连不上服务器(代理指向一个关掉的端口), 返回原来的端口 */
+    public static String cutHttps() throws Exception {
+        String port = System.getProperty("https.proxyPort");
+        try (ServerSocket s = new ServerSocket(0)) {
+            System.setProperty("https.proxyPort", "" + s.getLocalPort());
+        }
+        return port;
     }
 
     /** 让主线程处理一段时间的消息 */
