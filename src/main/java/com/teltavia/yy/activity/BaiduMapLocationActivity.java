@@ -54,8 +54,10 @@ import com.teltavia.yy.config.Configs;
 import com.teltavia.yy.util.AppUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * 使用百度地图
@@ -121,12 +123,12 @@ public class BaiduMapLocationActivity extends BaseActivity implements  View.OnCl
     /**
      * Always prints six decimals when sending the result, e.g. 29.5682951 -> "29.568295".
      */
-    DecimalFormat df = new DecimalFormat("###.000000");
+    DecimalFormat df = new DecimalFormat("###.000000", DecimalFormatSymbols.getInstance(Locale.US));
     /**
      * Rounds the first fix to six decimals, which is then parsed back into a double. Values here
      * are far below a million, so no group separator appears.
      */
-    DecimalFormat decimalFormat = new DecimalFormat("#,#####0.000000");
+    DecimalFormat decimalFormat = new DecimalFormat("#,#####0.000000", DecimalFormatSymbols.getInstance(Locale.US));
 
 
     @Override
@@ -188,17 +190,15 @@ public class BaiduMapLocationActivity extends BaseActivity implements  View.OnCl
         myBDLocationListener = new MyBDLocationListener();
         locationClient.registerLocationListener(myBDLocationListener);
         initLocation();
-        // 地理编码
+        // 地理编码: 不需要定位权限, 搜索结果和拖动地图都用它
+        mSearch = GeoCoder.newInstance();
+        // 注册检索监听
+        mSearch.setOnGetGeoCodeResultListener(onGetGeoCoderResultListener);
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {// 没有授权
             ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, ACCESS_COARSE_LOCATION_UP_CODE);
         } else {
             // 已授权
             locationClient.start();
-            // The GeoCoder exists only after the permission is granted, here or in
-            // onRequestPermissionsResult. Every mSearch call below relies on this.
-            mSearch = GeoCoder.newInstance();
-            // 注册检索监听
-            mSearch.setOnGetGeoCodeResultListener(onGetGeoCoderResultListener);
         }
 
 
@@ -208,9 +208,10 @@ public class BaiduMapLocationActivity extends BaseActivity implements  View.OnCl
                 if (inputMethodManager.isActive()) {
                     inputMethodManager.hideSoftInputFromWindow(etContent.getApplicationWindowToken(), 0);
                 }
-                // The entered text is used as both city and keyword. Returning false lets the
+                // The city is that of the first place around the map point; before any place is
+                // known, the entered text stands for it as well. Returning false lets the
                 // editor's default action handling run as well.
-                poiSearch.searchInCity(new PoiCitySearchOption().city(etContent.getText().toString()).pageNum(10).keyword(etContent.getText().toString()));
+                poiSearch.searchInCity(new PoiCitySearchOption().city(mPoiInfoList.isEmpty() ? etContent.getText().toString() : mPoiInfoList.get(0).city).pageNum(0).keyword(etContent.getText().toString()));
                 return false;
 
             }
@@ -218,8 +219,7 @@ public class BaiduMapLocationActivity extends BaseActivity implements  View.OnCl
     }
 
     /**
-     * Stops the one-second location updates and releases the searchers; all of them are
-     * null-checked, because the GeoCoder exists only after a grant.
+     * Stops the one-second location updates and releases the searchers.
      */
     @Override
     protected void onDestroy() {
@@ -290,8 +290,6 @@ public class BaiduMapLocationActivity extends BaseActivity implements  View.OnCl
                 // Only the finger lift triggers a lookup, so a drag costs one reverse geocode
                 // rather than one per move event.
                 case MotionEvent.ACTION_UP:
-                    // A granted permission implies mSearch was already created by the grant path,
-                    // so it is not null-checked here.
                     if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {// 没有授权
                         ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, ACCESS_COARSE_LOCATION_CODE);
                     } else {
@@ -346,9 +344,6 @@ public class BaiduMapLocationActivity extends BaseActivity implements  View.OnCl
                         // Every branch above assigns a point, so this always passes once the
                         // branches complete.
                         if (point != null) {
-                            // mSearch is set here because fixes only start after
-                            // locationClient.start(), which runs in the same block that creates
-                            // the GeoCoder.
                             AnimationJump(point);
                         }
                     } catch (Exception e) {
@@ -598,9 +593,6 @@ public class BaiduMapLocationActivity extends BaseActivity implements  View.OnCl
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {// 授权
                     // 已授权
                     locationClient.start();
-                    mSearch = GeoCoder.newInstance();
-                    // 注册检索监听
-                    mSearch.setOnGetGeoCodeResultListener(onGetGeoCoderResultListener);
                     showToast("授权成功");
                 } else {// 未授权
                     showToast("授权失败");
@@ -610,9 +602,6 @@ public class BaiduMapLocationActivity extends BaseActivity implements  View.OnCl
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {// 授权
                     // 已授权
                     locationClient.start();
-                    mSearch = GeoCoder.newInstance();
-                    // 注册检索监听
-                    mSearch.setOnGetGeoCodeResultListener(onGetGeoCoderResultListener);
                     showToast("授权成功");
                 } else {// 未授权
                     showToast("授权失败");

@@ -1,11 +1,12 @@
 // Stand-in for the Baidu search SDK: parameters of a POI search in a city (city, keyword, and the
-// number of POIs wanted, as the caller uses pageNum).
+// page wanted, counted from 0, of PAGE_CAPACITY POIs each).
 package com.baidu.mapapi.search.poi;
 
 public class PoiCitySearchOption {
+    static final int PAGE_CAPACITY = 10;
     String mCity;
     String mKeyword;
-    int mPageNum = 10;
+    int mPageNum = 0;
 
     public PoiCitySearchOption city(String city) {
         mCity = city;
@@ -17,7 +18,7 @@ public class PoiCitySearchOption {
         return this;
     }
 
-    // 返回条数
+    // 页号, 从 0 起
     public PoiCitySearchOption pageNum(int pageNum) {
         mPageNum = pageNum;
         return this;

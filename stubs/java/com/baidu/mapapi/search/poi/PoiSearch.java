@@ -1,7 +1,7 @@
 // Stand-in for the Baidu search SDK: POI search in a city over the POI data file (see PoiDataFile).
-// searchInCity answers later on the main thread with at most pageNum POIs (the caller's count), in
-// file order, whose city is the given one (with or without the trailing "市") and whose name
-// contains the keyword; none gives RESULT_NOT_FOUND with a null list.
+// searchInCity answers later on the main thread with page pageNum (from 0, PAGE_CAPACITY POIs each),
+// in file order, of the POIs whose city is the given one (with or without the trailing "市") and
+// whose name contains the keyword; an empty page gives RESULT_NOT_FOUND with a null list.
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;
@@ -40,13 +40,14 @@ public class PoiSearch {
                         found.add(poi);
                     }
                 }
-                // 最多取pageNum条
+                // 取第 pageNum 页
+                int from = pageNum * PoiCitySearchOption.PAGE_CAPACITY;
                 PoiResult result;
-                if (found.isEmpty()) {
+                if (from >= found.size()) {
                     result = new PoiResult(null);
                     result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
                 } else {
-                    result = new PoiResult(new ArrayList<>(found.subList(0, Math.min(pageNum, found.size()))));
+                    result = new PoiResult(new ArrayList<>(found.subList(from, Math.min(from + PoiCitySearchOption.PAGE_CAPACITY, found.size()))));
                 }
                 if (mListener != null) {
                     mListener.onGetPoiResult(result);
