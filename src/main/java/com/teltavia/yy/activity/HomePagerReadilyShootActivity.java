@@ -132,6 +132,7 @@ public class HomePagerReadilyShootActivity extends BaseActivity implements View.
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		instance = null;
 	}
 
 	@Override
@@ -167,6 +168,7 @@ public class HomePagerReadilyShootActivity extends BaseActivity implements View.
 		ivwrite_shoot.setOnClickListener(this);// 头部发送分享图标
 		mReadilyShootAdapter = getReadilyShootAdapter(mListReadilyShootData);
 		mMyReadilyShootAdapter = getReadilyShootAdapter(mMyListReadilyShootData);
+		mBaseAdapter = mMyReadilyShootAdapter;
 
 		// 随手拍
 		xlvreadilyShoot = (XListView) LayoutInflater.from(mContext).inflate(R.layout.item_readilyshoot, null).findViewById(R.id.xlvreadilyShoot);
@@ -631,7 +633,7 @@ public class HomePagerReadilyShootActivity extends BaseActivity implements View.
 						SPreferencesmyy.setData(mContext, "isVideoPopShow", true);
 					}
 				}
-			} else if (event.getAction() == KeyEvent.KEYCODE_VOLUME_DOWN || event.getAction() == KeyEvent.KEYCODE_VOLUME_UP) {
+			} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 				SPreferencesmyy.setData(mContext, "isVideoPopShow", true);
 			}
 			return false;
@@ -731,6 +733,7 @@ public class HomePagerReadilyShootActivity extends BaseActivity implements View.
 		public void onError(Throwable throwable, boolean cancelTag) {
 			if (!isAdd) {
 				mMyListReadilyShootData.clear();
+				mMyReadilyShootAdapter.notifyDataSetChanged();
 				queryCurrentId = 0;
 			}
 		}
@@ -800,6 +803,8 @@ public class HomePagerReadilyShootActivity extends BaseActivity implements View.
 
 		@Override
 		public void onError(Throwable arg0, boolean arg1) {
+			xlvmyreadilyShoot.setPullLoadEnable(true);
+			stopLoadAndRefresh();
 		}
 
 		@Override
