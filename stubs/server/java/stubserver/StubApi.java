@@ -302,17 +302,11 @@ class StubApi {
                 return Long.compare(num(a, "id"), num(b, "id"));
             }
         });
-        // 应用把 lat 和 lng 对调着发：纬度不会超过 90，据此换回来
         Double lat = null;
         Double lng = null;
         try {
             lat = Double.parseDouble(opt(p, "lat"));
             lng = Double.parseDouble(opt(p, "lng"));
-            if (Math.abs(lat) > 90) {
-                double t = lat;
-                lat = lng;
-                lng = t;
-            }
         } catch (NumberFormatException e) {
             lat = null;
         }

@@ -487,8 +487,8 @@ public class NewsSearchBusinessActivity extends BaseActivity implements
 		requestParams.addBodyParameter("appId", Configs.appId);
 		requestParams.addBodyParameter("sessionId", sessionId);
 		requestParams.addBodyParameter("token", token);
-		requestParams.addBodyParameter("lng", Configs.lat);
-		requestParams.addBodyParameter("lat", Configs.lng);
+		requestParams.addBodyParameter("lng", Configs.lng);
+		requestParams.addBodyParameter("lat", Configs.lat);
 		requestParams.addBodyParameter("shopName", newSearchET.getText().toString().trim());
 		requestParams.addBodyParameter("lastBusinessValue", lastReplyCount);
 		requestParams.addBodyParameter("lastShopId", lastId);
