@@ -1,6 +1,7 @@
 package com.teltavia.yy.life;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.teltavia.yy.R;
 import com.teltavia.yy.activity.ChannelActivity;
+import com.teltavia.yy.activity.NewsSearchBusinessActivity;
 import com.teltavia.yy.activity.fourpage.F4_fourf;
 import com.teltavia.yy.activity.main.MainActicityBottomMenu;
 import com.teltavia.yy.activity.threepage.F3_threef;
@@ -122,6 +124,16 @@ public class LifePageTest extends AppTestBase {
         assertEquals(View.VISIBLE, avatar.getVisibility());
     }
 
+    @Test
+    public void rotationRebuildsLifePage() throws Exception {
+        open(5);
+        mController.recreate();
+        mController.get().jump(5);
+        settle(500);
+        mTabs = (ViewPagerIndicatoryy) F4_fourf.instance.getView().findViewById(R.id.id_indicator);
+        assertEquals("美食* 休闲 住宿 便民 旅游 随手拍 预约 /Busi/Busi/Busi/Conv/Scen/NewL/NewL", tabs());
+    }
+
     /** 真机上 Intent 跨页面时会被打包复制 */
     static Intent parcel(Intent intent) {
         Parcel p = Parcel.obtain();
@@ -130,23 +142,30 @@ public class LifePageTest extends AppTestBase {
         return Intent.CREATOR.createFromParcel(p);
     }
 
-    @Test
-    public void channelEditor() throws Exception {
-        open(5);
+    /** 打开栏目编辑, 由 edit 点选后返回 */
+    void editChannels(java.util.function.BiConsumer<ListView, ListView> edit) throws Exception {
         mView.findViewById(R.id.id_rotat_imageView).performClick();
         Intent request = shadowOf(mMain).getNextStartedActivityForResult().intent;
         ChannelActivity channel = Robolectric.buildActivity(ChannelActivity.class, parcel(request)).setup().get();
-        ListView shown = (ListView) channel.findViewById(R.id.lv_channel_show);
-        ListView other = (ListView) channel.findViewById(R.id.lv_channel_other);
-        assertEquals(7, shown.getCount());
-        assertEquals("房产", other.getItemAtPosition(0));
-        // 隐藏美食, 显示房产, 返回
-        shown.performItemClick(null, 0, 0);
-        other.performItemClick(null, 0, 0);
+        edit.accept((ListView) channel.findViewById(R.id.lv_channel_show), (ListView) channel.findViewById(R.id.lv_channel_other));
         channel.findViewById(R.id.tv_channel_back).performClick();
         shadowOf(mMain).receiveResult(request, Activity.RESULT_OK, parcel(shadowOf(channel).getResultIntent()));
         settle(500);
-        assertEquals("休闲* 住宿 便民 旅游 随手拍 预约 房产 /Busi/Busi/Conv/Scen/NewL/NewL/NewL", tabs());
+    }
+
+    @Test
+    public void channelEditor() throws Exception {
+        open(5);
+        // 服务端把房产栏目换成了旅游模板
+        DatabaseHelper.getHelper(mMain).getDao(ColumnsInfo.class).updateRaw("UPDATE columnsinfo SET templetCode = ? WHERE name = ?", "TOURISM_PLF", "房产");
+        // 隐藏美食, 显示房产, 返回
+        editChannels((shown, other) -> {
+            assertEquals(7, shown.getCount());
+            assertEquals("房产", other.getItemAtPosition(0));
+            shown.performItemClick(null, 0, 0);
+            other.performItemClick(null, 0, 0);
+        });
+        assertEquals("休闲* 住宿 便民 旅游 随手拍 预约 房产 /Busi/Busi/Conv/Scen/NewL/NewL/Scen", tabs());
         StringBuilder rows = new StringBuilder();
         for (ColumnsInfo c : DatabaseHelper.getHelper(mMain).getDao(ColumnsInfo.class).queryForEq("parentCode", "40")) {
             rows.append(c.name).append(c.isSelected).append(c.sortNo).append(" ");
@@ -158,6 +177,16 @@ public class LifePageTest extends AppTestBase {
         assertEquals("1307", shadowOf(mMain).getNextStartedActivity().getStringExtra("ColumnsInfoId"));
         F4_fourf.instance.jumpToColumn("1208");
         assertEquals(5, mTabs.mViewPager.getCurrentItem());
+        // 全部隐藏后点搜索: 打开搜索页, 不带栏目
+        editChannels((shown, other) -> {
+            while (shown.getCount() > 0) {
+                shown.performItemClick(null, 0, 0);
+            }
+        });
+        mView.findViewById(R.id.et_news_search).performClick();
+        Intent search = shadowOf(mMain).getNextStartedActivity();
+        assertEquals(NewsSearchBusinessActivity.class.getName(), search.getComponent().getClassName());
+        assertNull(search.getStringExtra("ColumnsInfoId"));
     }
 
     @Test

@@ -183,17 +183,15 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retaining the instance keeps mViewFour, the fragment lists and the selection flags
-        // across configuration changes, so the cached view in onCreateView is reused rather than
-        // rebuilt.
-        setRetainInstance(true);
+        // Not retained: mViewFour and the pager adapter hold this activity and its fragment
+        // manager, so a configuration change builds them anew.
+        setRetainInstance(false);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view, its listeners and the column lists are built only on the first call. Later
-        // calls return the same view, which setRetainInstance keeps alive across configuration
-        // changes.
+        // calls on this instance return the same view.
         if (this.mViewFour == null) {
             this.mViewFour = inflater.inflate(R.layout.f4, container, false);
             this.mViewFour.setClickable(true);
@@ -604,9 +602,15 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
                                             if (this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)) == null || TextUtils.isEmpty(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)).templetCode) || !this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)).templetCode.equals("BIANMING_PLF")) {
                                                 if (this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)) == null || TextUtils.isEmpty(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)).templetCode) || !this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)).templetCode.equals("HOT_PHONE_PLF")) {
                                                     if (this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)) == null || TextUtils.isEmpty(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)).templetCode) || !this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)).templetCode.equals("O2O_SHOP_PLF")) {
-                                                        NewListFragement newfragment = new NewListFragement(getActivity(), this.mColumnsInfoAddThree, this.mViewPagerFour);
-                                                        this.fragmentsThree.add(newfragment);
-                                                        this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i4), newfragment);
+                                                        if (TextUtils.isEmpty(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)).templetCode) || !this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)).templetCode.equals("TOURISM_PLF")) {
+                                                            NewListFragement newfragment = new NewListFragement(getActivity(), this.mColumnsInfoAddThree, this.mViewPagerFour);
+                                                            this.fragmentsThree.add(newfragment);
+                                                            this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i4), newfragment);
+                                                        } else {
+                                                            SceneryFragment travelFragment = new SceneryFragment(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)));
+                                                            this.fragmentsThree.add(travelFragment);
+                                                            this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i4), travelFragment);
+                                                        }
                                                     } else {
                                                         BusinessInfoFragment mBusinessInfoFragment = new BusinessInfoFragment(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)));
                                                         this.fragmentsThree.add(mBusinessInfoFragment);
@@ -725,8 +729,11 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
             case R.id.et_news_search:
                 Intent intent4 = new Intent(getActivity(), NewsSearchBusinessActivity.class);
                 // The search gets the id of the column at the current pager position, taken from
-                // mListColumns, which follows the tab order also after the channel editor.
-                intent4.putExtra("ColumnsInfoId", "" + this.mListColumns.get(this.mViewPagerFour.getCurrentItem()).getId());
+                // mListColumns, which follows the tab order also after the channel editor. With no
+                // column shown, or none read, it opens without one.
+                if (this.mListColumns != null && this.mViewPagerFour.getCurrentItem() < this.mListColumns.size()) {
+                    intent4.putExtra("ColumnsInfoId", "" + this.mListColumns.get(this.mViewPagerFour.getCurrentItem()).getId());
+                }
                 startActivity(intent4);
                 return;
             // The five bottom shortcuts go to fixed pages: cate 0, relaxation 1, stay 2,

@@ -35,7 +35,8 @@ public class MainActicityBottomMenu extends BaseActivity implements View.OnClick
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // 各页每次都新建, 不恢复上次保存的 Fragment
+        super.onCreate(null);
         setContentView(R.layout.activity_main_bottom_menu);
         instance = this;
         // 定位: 位置存入 Configs.lat / lng; 定位失败(4.9E-324)时保留默认位置
