@@ -1,9 +1,10 @@
 package com.teltavia.yy.activity.fourpage;
 
-import android.accounts.Account;
+import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -110,7 +111,7 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
     private TextView tvshootThree;
     private View mViewFour = null;
     private ArrayList<Fragment> fragmentsThree = new ArrayList<>();
-    private Map<String, Fragment> fragmentsThreeTemp = new HashMap();
+    private Map<String, Fragment> fragmentsThreeTemp = new HashMap<>();
     private int currentLocationThree = 0;
     private boolean myshootsquareflagThree = false;
     private boolean shootsquareflagThree = true;
@@ -132,7 +133,7 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
 
         @Override
         public void onPageSelected(int position) {
-            F4_fourf.this.mViewPagerFour.setCurrentItem(position);
+            mViewPagerFour.setCurrentItem(position);
         }
     };
     /**
@@ -144,31 +145,30 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
     private ViewPagerIndicatoryy.PageChangeListener mChangeListener = new ViewPagerIndicatoryy.PageChangeListener() {
         @Override
         public void onPageSelected(int position) {
-            F4_fourf.this.dismissProgressDialog();
-            F4_fourf.this.mViewPagerFour.setCurrentItem(position);
+            dismissProgressDialog();
+            mViewPagerFour.setCurrentItem(position);
             // Both size checks keep position within the flag list before the map lookup through
             // it.
-            if (F4_fourf.this.mListColumnsInfoThree != null && F4_fourf.this.mListColumnsInfoThree.size() > position && F4_fourf.this.mDatasFlagThree != null && F4_fourf.this.mDatasFlagThree.size() > position && !TextUtils.isEmpty(((GetColumnRequestDataClass.ColumnsInfo) F4_fourf.this.mListColumnsInfoThree.get(F4_fourf.this.mDatasFlagThree.get(position))).getTempletCode()) && ((GetColumnRequestDataClass.ColumnsInfo) F4_fourf.this.mListColumnsInfoThree.get(F4_fourf.this.mDatasFlagThree.get(position))).getTempletCode().equals("FORUM_PLF")) {
+            if (mListColumnsInfoThree != null && mListColumnsInfoThree.size() > position && mDatasFlagThree != null && mDatasFlagThree.size() > position && !TextUtils.isEmpty(mListColumnsInfoThree.get(mDatasFlagThree.get(position)).getTempletCode()) && mListColumnsInfoThree.get(mDatasFlagThree.get(position)).getTempletCode().equals("FORUM_PLF")) {
                 // Reapplies the last choice between the two shoot lists and stores it as
                 // "isMyShoot" each time the forum tab is entered.
-                if (F4_fourf.this.myshootsquareflagThree) {
-                    F4_fourf.this.tvshootThree.setSelected(false);
-                    SPreferencesmyy.setData(F4_fourf.this.mContext, "isMyShoot", true);
-                    F4_fourf.this.tvmyshootThree.setSelected(true);
+                if (myshootsquareflagThree) {
+                    tvshootThree.setSelected(false);
+                    SPreferencesmyy.setData(mContext, "isMyShoot", true);
+                    tvmyshootThree.setSelected(true);
                 } else {
-                    F4_fourf.this.tvshootThree.setSelected(true);
-                    SPreferencesmyy.setData(F4_fourf.this.mContext, "isMyShoot", false);
-                    F4_fourf.this.tvmyshootThree.setSelected(false);
+                    tvshootThree.setSelected(true);
+                    SPreferencesmyy.setData(mContext, "isMyShoot", false);
+                    tvmyshootThree.setSelected(false);
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                F4_fourf.this.rlshootThree.setVisibility(0);
-                F4_fourf.this.currentLocationThree = position;
+                rlshootThree.setVisibility(View.VISIBLE);
+                currentLocationThree = position;
             } else {
-                F4_fourf.this.rlshootThree.setVisibility(8);
-                F4_fourf.this.currentLocationThree = 0;
+                rlshootThree.setVisibility(View.GONE);
+                currentLocationThree = 0;
             }
             // The keyboard is hidden on every tab change.
-            BaseTools.getInstance().hideMsgIputKeyboard(F4_fourf.this.mContext);
+            BaseTools.getInstance().hideMsgIputKeyboard(mContext);
         }
 
         @Override
@@ -201,8 +201,8 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
             this.mTvMainSearch.setOnClickListener(this);
             this.mIvMainSearch = (ImageView) this.mViewFour.findViewById(R.id.iv_main_search);
             this.mIvMainSearch.setOnClickListener(this);
-            // 4 is View.INVISIBLE, so the back button still takes up its space in the title bar.
-            this.mViewFour.findViewById(R.id.iv_back).setVisibility(4);
+            // INVISIBLE, so the back button still takes up its space in the title bar.
+            this.mViewFour.findViewById(R.id.iv_back).setVisibility(View.INVISIBLE);
             this.tv_top_title = (TextView) this.mViewFour.findViewById(R.id.tv_top_title);
             this.mViewPagerFour = (MyViewPagerScrollble) this.mViewFour.findViewById(R.id.mViewPagerFour4);
             this.mViewPagerFour.setOnPageChangeListener(this.pageListener);
@@ -218,9 +218,8 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
             this.iv_circle_main_personcenter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent2 = new Intent(F4_fourf.this.getActivity(), PersonalCenterActivity.class);
-                    // 10001 equals PERSONCENTER.
-                    F4_fourf.this.startActivityForResult(intent2, 10001);
+                    Intent intent2 = new Intent(getActivity(), PersonalCenterActivity.class);
+                    startActivityForResult(intent2, PERSONCENTER);
                 }
             });
             // The user row with id 1 decides the header. With no row, or a null or empty token,
@@ -228,14 +227,14 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
             // shows and is loaded from img_url when that is set.
             UserClass userinfo = new UserDao(this.mContext).queryForId(1);
             if (userinfo == null || userinfo.getToken() == null || "".equals(userinfo.getToken())) {
-                this.mTvMainSearch.setVisibility(0);
-                this.iv_circle_main_personcenter.setVisibility(8);
+                this.mTvMainSearch.setVisibility(View.VISIBLE);
+                this.iv_circle_main_personcenter.setVisibility(View.GONE);
             } else if (userinfo.getImg_url() == null || "".equals(userinfo.getImg_url())) {
-                this.mTvMainSearch.setVisibility(8);
-                this.iv_circle_main_personcenter.setVisibility(0);
+                this.mTvMainSearch.setVisibility(View.GONE);
+                this.iv_circle_main_personcenter.setVisibility(View.VISIBLE);
             } else {
-                this.mTvMainSearch.setVisibility(8);
-                this.iv_circle_main_personcenter.setVisibility(0);
+                this.mTvMainSearch.setVisibility(View.GONE);
+                this.iv_circle_main_personcenter.setVisibility(View.VISIBLE);
                 this.imageLoader.displayImage(userinfo.getImg_url(), this.iv_circle_main_personcenter, this.options);
             }
             this.linearLayout_search = (LinearLayout) this.mViewFour.findViewById(R.id.et_news_search);
@@ -267,13 +266,13 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
             this.mLlTravel.setOnClickListener(this);
             this.mTextTravel = (TextView) this.mViewFour.findViewById(R.id.text_travel);
             // mDrawableIds lists the pressed icons in the same order as the shortcut pages.
-            this.mDrawableIds.add(Integer.valueOf(R.drawable.icon_cate_pressed));
-            this.mDrawableIds.add(Integer.valueOf(R.drawable.icon_relaxation_pressed));
-            this.mDrawableIds.add(Integer.valueOf(R.drawable.icon_stay_pressed));
-            this.mDrawableIds.add(Integer.valueOf(R.drawable.icon_convenience_pressed));
-            this.mDrawableIds.add(Integer.valueOf(R.drawable.icon_travel_pressed));
+            this.mDrawableIds.add(R.drawable.icon_cate_pressed);
+            this.mDrawableIds.add(R.drawable.icon_relaxation_pressed);
+            this.mDrawableIds.add(R.drawable.icon_stay_pressed);
+            this.mDrawableIds.add(R.drawable.icon_convenience_pressed);
+            this.mDrawableIds.add(R.drawable.icon_travel_pressed);
             this.lltitleshootThree = (LinearLayout) this.mViewFour.findViewById(R.id.lltitleshoot);
-            this.mListColumnsInfoThree = new HashMap();
+            this.mListColumnsInfoThree = new HashMap<>();
             this.mDatasIsShowThree = new ArrayList<>();
             this.mDatasFlagThree = new ArrayList<>();
             this.mDatasNoSelectorThree = new ArrayList<>();
@@ -281,7 +280,7 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
             // The fourth menu entry's parentId selects the columns. With fewer than four menu
             // entries, parentCodeThree stays null and every column query filters on that null
             // value.
-            ArrayList<MenuClass> listMenu = (ArrayList) new MenuDao(getActivity()).queryForAll();
+            ArrayList<MenuClass> listMenu = (ArrayList<MenuClass>) new MenuDao(getActivity()).queryForAll();
             // this page shows the columns of the fourth menu entry
             if (listMenu != null && listMenu.size() > menuIndex()) {
                 this.parentCodeThree = listMenu.get(menuIndex()).parentId;
@@ -306,15 +305,15 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
         // resets the avatar to icon_head_index, so an earlier user's picture is not left showing.
         UserClass userinfo = new UserDao(this.mContext).queryForId(1);
         if (userinfo == null || userinfo.getToken() == null || "".equals(userinfo.getToken())) {
-            this.mTvMainSearch.setVisibility(0);
-            this.iv_circle_main_personcenter.setVisibility(8);
+            this.mTvMainSearch.setVisibility(View.VISIBLE);
+            this.iv_circle_main_personcenter.setVisibility(View.GONE);
         } else if (userinfo.getImg_url() == null || "".equals(userinfo.getImg_url())) {
-            this.mTvMainSearch.setVisibility(8);
-            this.iv_circle_main_personcenter.setVisibility(0);
+            this.mTvMainSearch.setVisibility(View.GONE);
+            this.iv_circle_main_personcenter.setVisibility(View.VISIBLE);
             this.iv_circle_main_personcenter.setImageResource(R.drawable.icon_head_index);
         } else {
-            this.mTvMainSearch.setVisibility(8);
-            this.iv_circle_main_personcenter.setVisibility(0);
+            this.mTvMainSearch.setVisibility(View.GONE);
+            this.iv_circle_main_personcenter.setVisibility(View.VISIBLE);
             this.imageLoader.displayImage(userinfo.getImg_url(), this.iv_circle_main_personcenter, this.options);
         }
     }
@@ -467,10 +466,10 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
         this.mIndicatorThree.setOnPageChangeListener(this.mChangeListener);
         if (this.mListColumnsInfoThree.size() > 0) {
             if (this.mListColumnsInfoThree == null || this.mListColumnsInfoThree.size() <= 0 || this.mDatasFlagThree == null || this.mDatasFlagThree.size() <= 0 || TextUtils.isEmpty(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(0)).getTempletCode()) || !this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(0)).getTempletCode().equals("FORUM_PLF")) {
-                this.rlshootThree.setVisibility(8);
+                this.rlshootThree.setVisibility(View.GONE);
                 return;
             }
-            this.rlshootThree.setVisibility(0);
+            this.rlshootThree.setVisibility(View.VISIBLE);
             if (this.myshootsquareflagThree) {
                 this.tvshootThree.setSelected(false);
                 this.tvmyshootThree.setSelected(true);
@@ -486,10 +485,9 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
-            if (requestCode == 0 && data != null) {
-                String content = data.getStringExtra("codedContent");
-                Bitmap parcelableExtra = (Bitmap) data.getParcelableExtra("codedBitmap");
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == REQUEST_CODE_SCAN && data != null) {
+                String content = data.getStringExtra(DECODED_CONTENT_KEY);
                 if (content.startsWith("http://") || content.startsWith("https://")) {
                     Intent intent = new Intent(getActivity(), WebUrlActivity.class);
                     intent.putExtra("intentUrl", content.trim());
@@ -499,11 +497,11 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
                     BaseTools.getInstance().alertDialog(getActivity(), "扫描结果", content);
                 }
             }
-            // 1000 equals SORTSOAT and is the request code used to open ChannelActivity. The steps
-            // below save the new selection and order, then rebuild the pager list to match.
-            if (resultCode == -1) {
+            // SORTSOAT is the request code used to open ChannelActivity. The steps below save the
+            // new selection and order, then rebuild the pager list to match.
+            if (resultCode == Activity.RESULT_OK) {
                 switch (requestCode) {
-                    case 1000:
+                    case SORTSOAT:
                         this.mDatasIsShowThree.clear();
                         this.mDatasFlagThree.clear();
                         this.mDatasNoSelectorThree.clear();
@@ -518,8 +516,8 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
                         }
                         if (this.mDatasNoSelectorThree.size() > 0) {
                             try {
-                                Dao StatusDao1 = DatabaseHelper.getHelper(getActivity()).getDao(GetColumnRequestDataClass.ColumnsInfo.class);
-                                UpdateBuilder<Account, String> updateBuilder = StatusDao1.updateBuilder();
+                                Dao<GetColumnRequestDataClass.ColumnsInfo, Integer> columnsDao = DatabaseHelper.getHelper(getActivity()).getDao(GetColumnRequestDataClass.ColumnsInfo.class);
+                                UpdateBuilder<GetColumnRequestDataClass.ColumnsInfo, Integer> updateBuilder = columnsDao.updateBuilder();
                                 for (int i = 0; i < this.mDatasNoSelectorThree.size(); i++) {
                                     // Rows are matched by name, not id, so every row with that
                                     // name under any parent code is set to isSelected 0.
@@ -533,14 +531,14 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
                         }
                         if (this.mDatasIsShowThree.size() > 0) {
                             try {
-                                Dao StatusDao = DatabaseHelper.getHelper(getActivity()).getDao(GetColumnRequestDataClass.ColumnsInfo.class);
-                                UpdateBuilder<Account, String> updateBuilder2 = StatusDao.updateBuilder();
+                                Dao<GetColumnRequestDataClass.ColumnsInfo, Integer> columnsDao = DatabaseHelper.getHelper(getActivity()).getDao(GetColumnRequestDataClass.ColumnsInfo.class);
+                                UpdateBuilder<GetColumnRequestDataClass.ColumnsInfo, Integer> updateBuilder2 = columnsDao.updateBuilder();
                                 for (int i2 = 0; i2 < this.mDatasIsShowThree.size(); i2++) {
                                     updateBuilder2.updateColumnValue("isSelected", 1);
                                     // sortid is set to the position in the returned list. For
                                     // example, the third name gets sortid 2, so the sortid-ordered
                                     // queries read the columns back in this order.
-                                    updateBuilder2.updateColumnValue("sortid", Integer.valueOf(i2));
+                                    updateBuilder2.updateColumnValue("sortid", i2);
                                     updateBuilder2.where().eq("name", this.mDatasIsShowThree.get(i2));
                                     updateBuilder2.update();
                                 }
@@ -661,15 +659,15 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_main_search:
-                // 0 is PackageManager.PERMISSION_GRANTED. Without the camera permission this only
-                // asks for it, with request code 1, and returns. The scanner opens only on a tap
+                // Without the camera permission this only asks for it, with request code 1, and
+                // returns. The scanner opens only on a tap
                 // made while the permission is held.
-                if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.CAMERA") != 0) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.CAMERA"}, 1);
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 1);
                     return;
                 }
                 Intent intentZxing = new Intent(this.mContext, CaptureActivity.class);
-                startActivityForResult(intentZxing, 0);
+                startActivityForResult(intentZxing, REQUEST_CODE_SCAN);
                 return;
             case R.id.tv_main_search:
                 Intent intent1 = new Intent(getActivity(), PersonalCenterActivity.class);
@@ -693,7 +691,7 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
                 Intent intent_channel = new Intent(getActivity(), ChannelActivity.class);
                 intent_channel.putStringArrayListExtra("iteminformation", this.mDatasIsShowThree);
                 intent_channel.putStringArrayListExtra("iteminformationother", mListNoshowThree);
-                startActivityForResult(intent_channel, 1000);
+                startActivityForResult(intent_channel, SORTSOAT);
                 return;
             // Selects the first shoot list and refreshes the current column with "1".
             // currentLocationThree is 0 unless the forum tab set it, so the refresh goes to the
@@ -797,7 +795,7 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
      */
     private ArrayList<GetColumnRequestDataClass.ColumnsInfo> getCoumnsDataFromDb(String isSelected) {
         try {
-            ArrayList<GetColumnRequestDataClass.ColumnsInfo> mColumnList = (ArrayList) DatabaseHelper.getHelper(getActivity()).getDao(GetColumnRequestDataClass.ColumnsInfo.class).queryBuilder().orderBy("sortid", true).where().eq("parentCode", this.parentCodeThree).and().eq("isSelected", isSelected).query();
+            ArrayList<GetColumnRequestDataClass.ColumnsInfo> mColumnList = (ArrayList<GetColumnRequestDataClass.ColumnsInfo>) DatabaseHelper.getHelper(getActivity()).getDao(GetColumnRequestDataClass.ColumnsInfo.class).queryBuilder().orderBy("sortid", true).where().eq("parentCode", this.parentCodeThree).and().eq("isSelected", isSelected).query();
             return mColumnList;
         } catch (SQLException e) {
             e.printStackTrace();
