@@ -63,7 +63,6 @@ public class HomePagerReadilyShootActivity extends BaseActivity implements View.
 	private RelativeLayout icErrorView;
 
 	private XListView xlvreadilyShoot, xlvmyreadilyShoot;
-	private static final long serialVersionUID = 1L;
 	private Context context;
 	private UserClass user;
 	private RelativeLayout viewNoMyShootView;
@@ -210,7 +209,7 @@ public class HomePagerReadilyShootActivity extends BaseActivity implements View.
 
 		});
 		// 我的分享
-		View myReadilyShootView = (LayoutInflater.from(mContext)).inflate(R.layout.item_myreadilyshoot, null);
+		View myReadilyShootView = LayoutInflater.from(mContext).inflate(R.layout.item_myreadilyshoot, null);
 		xlvmyreadilyShoot = (XListView) myReadilyShootView.findViewById(R.id.xlvmyreadilyShoot);
 		xlvmyreadilyShoot.setAdapter(mMyReadilyShootAdapter);
 		xlvmyreadilyShoot.setOnKeyListener(backlistener); // 拦截listview返回事件
@@ -516,8 +515,6 @@ public class HomePagerReadilyShootActivity extends BaseActivity implements View.
 				NewListInfo newListInfo = new NewListInfo();
 				newListInfo.setDao(dao);
 				for (int i = 0; i < mNewListInfos.size(); i++) {
-				}
-				for (int i = 0; i < mNewListInfos.size(); i++) {
 					newListInfo.setId(mNewListInfos.get(i).id);
 					if (!TextUtils.isEmpty(templetCode) && templetCode.equals("NEWS_CHILD_NOTOP_PLF") || !TextUtils.isEmpty(templetCode) && templetCode.equals("NEWS_CHILD_PLF")) {
 						newListInfo.setThreeindexname(columnName); // 显示三级栏目名称
@@ -696,7 +693,7 @@ public class HomePagerReadilyShootActivity extends BaseActivity implements View.
 				
 				dealShootInfoData(dc.data.dataList, isAdd, "随手拍", "2", dc.msg);
 				// 写入本地数据库
-				writeDatabase("", dc.data.dataList, "随手拍", "FORUM_PLF", "2", !isAdd ? true : false);
+				writeDatabase("", dc.data.dataList, "随手拍", "FORUM_PLF", "2", !isAdd);
 			}
 		}
 
@@ -768,14 +765,14 @@ public class HomePagerReadilyShootActivity extends BaseActivity implements View.
 		requestParams.addBodyParameter("lng", Configs.lng); 
 		requestParams.addBodyParameter("lat", Configs.lat);
 		System.out.println("x.http().post(requestParams, new callBack(1)); +");
-		x.http().post(requestParams, new callBackSessionid(isAdd, appId, token, shootInfoId, type, lastId));
+		x.http().post(requestParams, new CallBackSessionId(isAdd, appId, token, shootInfoId, type, lastId));
 
 	}
 
 	/**
 	 * 获取sessionId CallBack
 	 */
-	private class callBackSessionid implements Callback.ProgressCallback<String> {
+	private class CallBackSessionId implements Callback.ProgressCallback<String> {
 		private boolean isAdd;
 		private String appId;
 		private String token;
@@ -783,7 +780,7 @@ public class HomePagerReadilyShootActivity extends BaseActivity implements View.
 		private String type;
 		private String lastId;
 
-		public callBackSessionid(boolean isAdd, String appId, String token, String shootInfoId, String type, String lastId) {
+		public CallBackSessionId(boolean isAdd, String appId, String token, String shootInfoId, String type, String lastId) {
 			super();
 			this.isAdd = isAdd;
 			this.appId = appId;
@@ -798,11 +795,11 @@ public class HomePagerReadilyShootActivity extends BaseActivity implements View.
 		}
 
 		@Override
-		public void onCancelled(Callback.CancelledException arg0) {
+		public void onCancelled(Callback.CancelledException cex) {
 		}
 
 		@Override
-		public void onError(Throwable arg0, boolean arg1) {
+		public void onError(Throwable throwable, boolean cancelTag) {
 			xlvmyreadilyShoot.setPullLoadEnable(true);
 			stopLoadAndRefresh();
 		}
@@ -812,10 +809,10 @@ public class HomePagerReadilyShootActivity extends BaseActivity implements View.
 		}
 
 		@Override
-		public void onSuccess(String arg0) {
+		public void onSuccess(String result) {
 			try {
 				Gson gson = new Gson();
-				UserVisitResponseBean backdata = gson.fromJson(arg0, UserVisitResponseBean.class);
+				UserVisitResponseBean backdata = gson.fromJson(result, UserVisitResponseBean.class);
 				if (backdata != null && backdata.code == 0) {
 
 					if (backdata.data.status == 1) {
@@ -859,7 +856,7 @@ public class HomePagerReadilyShootActivity extends BaseActivity implements View.
 		}
 
 		@Override
-		public void onLoading(long arg0, long arg1, boolean arg2) {
+		public void onLoading(long total, long current, boolean isDownloading) {
 		}
 	}
 }

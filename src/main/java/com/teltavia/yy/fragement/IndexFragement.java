@@ -824,11 +824,11 @@ public class IndexFragement extends BaseFragement implements View.OnClickListene
 
         org.xutils.common.Callback.CommonCallback<String> callback = new org.xutils.common.Callback.CommonCallback<String>() {
             @Override
-            public void onCancelled(CancelledException arg0) {
+            public void onCancelled(CancelledException cex) {
             }
 
             @Override
-            public void onError(Throwable arg0, boolean arg1) {
+            public void onError(Throwable throwable, boolean cancelTag) {
             }
 
             @Override
@@ -836,10 +836,10 @@ public class IndexFragement extends BaseFragement implements View.OnClickListene
             }
 
             @Override
-            public void onSuccess(String arg0) {
+            public void onSuccess(String result) {
                 try {
                     WeatherDataClass backdataWeather = new WeatherDataClass();
-                    backdataWeather.getDataClassFromStr(arg0);
+                    backdataWeather.getDataClassFromStr(result);
                     if (backdataWeather != null && backdataWeather.code == Configs.WANT_LOGIN_CODE) {
                         // 需要登录时不做处理
                     } else if (backdataWeather != null && backdataWeather.code == 0) {

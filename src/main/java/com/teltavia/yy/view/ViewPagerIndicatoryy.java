@@ -103,7 +103,7 @@ public class ViewPagerIndicatoryy extends LinearLayout
 
 		// The context must be an Activity; any other context fails this cast during inflation.
 		mActivity = (Activity) context;
-		widthPixels = BaseTools.getInstance().GetResolutionHeight(mActivity);
+		heightPixels = BaseTools.getInstance().GetResolutionHeight(mActivity);
 		screenWidth = ScreenUtils.getScreenWidth(mActivity);
 
 		lp = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
@@ -192,7 +192,7 @@ public class ViewPagerIndicatoryy extends LinearLayout
 	private ImageView generateTextViewBg(TabItemTitleDataClass mTabItemInfo, final int i, String packageName) {
 		ImageView iv = new ImageView(getContext());
 		// SPACING is static, so this margin is shared by every instance of the strip.
-		if (widthPixels >= 1440) {// 1920走这里
+		if (heightPixels >= 1440) {// 1920走这里
 			SPACING = distanceDp35;
 		} else {
 			SPACING = distanceDp25;
@@ -354,7 +354,7 @@ public class ViewPagerIndicatoryy extends LinearLayout
 	}
 
 	private ImageView mImageViewTemp;
-	private int widthPixels;
+	private int heightPixels;
 	private Activity mActivity;
 
 	private int screenWidth;
@@ -491,7 +491,7 @@ public class ViewPagerIndicatoryy extends LinearLayout
 
 	}
 
-	private Map<String, View> mapView = new HashMap<String, View>();;
+	private Map<String, View> mapView = new HashMap<String, View>();
 
 	/**
 	 * 设置点击事件

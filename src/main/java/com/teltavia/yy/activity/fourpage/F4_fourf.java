@@ -124,11 +124,11 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
      */
     public ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -218,8 +218,8 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
             this.iv_circle_main_personcenter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent2 = new Intent(getActivity(), PersonalCenterActivity.class);
-                    startActivityForResult(intent2, PERSONCENTER);
+                    Intent intentPersonCenter = new Intent(getActivity(), PersonalCenterActivity.class);
+                    startActivityForResult(intentPersonCenter, PERSONCENTER);
                 }
             });
             // The user row with id 1 decides the header. With no row, or a null or empty token,
@@ -286,7 +286,7 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
                 this.parentCodeThree = listMenu.get(menuIndex()).parentId;
             }
             // Runs after all list fields are created, because it clears them and fills them.
-            GetCommentDataFromDb();
+            loadColumnsFromDb();
         }
         // The view is cached and may still be attached to the container of an earlier onCreateView
         // call. Android throws IllegalStateException when a view that already has a parent is
@@ -337,7 +337,7 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
      * mTabItemTitleInfo line up by index with mListColumns. Titles and fragments are built only
      * when at least one column was found; with none, the pager gets no adapter.
      */
-    private void GetCommentDataFromDb() {
+    private void loadColumnsFromDb() {
         this.mListColumns = getCoumnsDataFromDb("1");
         this.mDatasIsShowThree.clear();
         this.mDatasFlagThree.clear();
@@ -432,14 +432,14 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
                             this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i), mBusinessInfoFragment);
                         }
                     } else {
-                        HotlineFragment mSatinFragment = new HotlineFragment();
-                        this.fragmentsThree.add(mSatinFragment);
-                        this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i), mSatinFragment);
+                        HotlineFragment hotlineFragment = new HotlineFragment();
+                        this.fragmentsThree.add(hotlineFragment);
+                        this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i), hotlineFragment);
                     }
                 } else {
-                    ConvenienceFragment mFragmentIntegral = new ConvenienceFragment();
-                    this.fragmentsThree.add(mFragmentIntegral);
-                    this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i), mFragmentIntegral);
+                    ConvenienceFragment convenienceFragment = new ConvenienceFragment();
+                    this.fragmentsThree.add(convenienceFragment);
+                    this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i), convenienceFragment);
                 }
             }
         }
@@ -525,30 +525,30 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
                                     updateBuilder.where().eq("name", this.mDatasNoSelectorThree.get(i));
                                     updateBuilder.update();
                                 }
-                            } catch (SQLException e2) {
-                                e2.printStackTrace();
+                            } catch (SQLException e) {
+                                e.printStackTrace();
                             }
                         }
                         if (this.mDatasIsShowThree.size() > 0) {
                             try {
                                 Dao<GetColumnRequestDataClass.ColumnsInfo, Integer> columnsDao = DatabaseHelper.getHelper(getActivity()).getDao(GetColumnRequestDataClass.ColumnsInfo.class);
-                                UpdateBuilder<GetColumnRequestDataClass.ColumnsInfo, Integer> updateBuilder2 = columnsDao.updateBuilder();
-                                for (int i2 = 0; i2 < this.mDatasIsShowThree.size(); i2++) {
-                                    updateBuilder2.updateColumnValue("isSelected", 1);
+                                UpdateBuilder<GetColumnRequestDataClass.ColumnsInfo, Integer> updateBuilder = columnsDao.updateBuilder();
+                                for (int i = 0; i < this.mDatasIsShowThree.size(); i++) {
+                                    updateBuilder.updateColumnValue("isSelected", 1);
                                     // sortid is set to the position in the returned list. For
                                     // example, the third name gets sortid 2, so the sortid-ordered
                                     // queries read the columns back in this order.
-                                    updateBuilder2.updateColumnValue("sortid", i2);
-                                    updateBuilder2.where().eq("name", this.mDatasIsShowThree.get(i2));
-                                    updateBuilder2.update();
+                                    updateBuilder.updateColumnValue("sortid", i);
+                                    updateBuilder.where().eq("name", this.mDatasIsShowThree.get(i));
+                                    updateBuilder.update();
                                 }
-                            } catch (SQLException e3) {
-                                e3.printStackTrace();
+                            } catch (SQLException e) {
+                                e.printStackTrace();
                             }
                         }
                         try {
                             // The flag keys are rebuilt from the rows just written, read back in
-                            // sortid order. Index i4 pairs a name in mDatasIsShowThree with a key
+                            // sortid order. Index i pairs a name in mDatasIsShowThree with a key
                             // in mDatasFlagThree only while this query returns the rows in that
                             // same order.
                             List<GetColumnRequestDataClass.ColumnsInfo> mListColumnsTemp = DatabaseHelper.getHelper(getActivity()).getDao(GetColumnRequestDataClass.ColumnsInfo.class).queryBuilder().orderBy("sortid", true).where().eq("parentCode", this.parentCodeThree).and().eq("isSelected", 1).query();
@@ -556,82 +556,82 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
                             if (mListColumnsTemp != null && mListColumnsTemp.size() > 0) {
                                 // 标签的名称和图标也按新的顺序重建
                                 this.mTabItemTitleInfo.clear();
-                                for (int i3 = 0; i3 < mListColumnsTemp.size(); i3++) {
-                                    this.mDatasFlagThree.add(mListColumnsTemp.get(i3).name + mListColumnsTemp.get(i3).templetCode);
+                                for (int i = 0; i < mListColumnsTemp.size(); i++) {
+                                    this.mDatasFlagThree.add(mListColumnsTemp.get(i).name + mListColumnsTemp.get(i).templetCode);
                                     TabItemTitleDataClass tabInfo = new TabItemTitleDataClass();
-                                    tabInfo.name = mListColumnsTemp.get(i3).name;
-                                    tabInfo.imageUrl = mListColumnsTemp.get(i3).imageUrl;
-                                    tabInfo.tabItemId = mListColumnsTemp.get(i3).id;
+                                    tabInfo.name = mListColumnsTemp.get(i).name;
+                                    tabInfo.imageUrl = mListColumnsTemp.get(i).imageUrl;
+                                    tabInfo.tabItemId = mListColumnsTemp.get(i).id;
                                     this.mTabItemTitleInfo.add(tabInfo);
                                 }
                             }
-                        } catch (SQLException e4) {
-                            e4.printStackTrace();
+                        } catch (SQLException e) {
+                            e.printStackTrace();
                         }
                         // videoIndex is reset to -1 first, so it stays -1 unless a column named
                         // "视频" is still shown.
                         SPreferencesmyy.setData(getActivity(), "videoIndex", -1);
                         this.fragmentsThree.clear();
                         if (this.mDatasIsShowThree != null && this.mDatasIsShowThree.size() > 0) {
-                            for (int i4 = 0; i4 < this.mDatasIsShowThree.size(); i4++) {
-                                if (!TextUtils.isEmpty(this.mDatasIsShowThree.get(i4)) && this.mDatasIsShowThree.get(i4).equals("视频")) {
-                                    SPreferencesmyy.setData(getActivity(), "videoIndex", i4);
+                            for (int i = 0; i < this.mDatasIsShowThree.size(); i++) {
+                                if (!TextUtils.isEmpty(this.mDatasIsShowThree.get(i)) && this.mDatasIsShowThree.get(i).equals("视频")) {
+                                    SPreferencesmyy.setData(getActivity(), "videoIndex", i);
                                 }
                                 // reuse the cached fragment, otherwise build one from the database entry
-                                if (this.fragmentsThreeTemp.get(this.mDatasFlagThree.get(i4)) == null) {
+                                if (this.fragmentsThreeTemp.get(this.mDatasFlagThree.get(i)) == null) {
                                     try {
                                         // A fragment that is not cached is built from the first
                                         // row with that name. Its copy is also stored in
                                         // mListColumnsInfoThree under the flag key.
-                                        List<GetColumnRequestDataClass.ColumnsInfo> mListColumns = DatabaseHelper.getHelper(getActivity()).getDao(GetColumnRequestDataClass.ColumnsInfo.class).queryBuilder().where().eq("name", this.mDatasIsShowThree.get(i4).toString()).query();
-                                        if (mListColumns != null && mListColumns.size() > 0) {
+                                        List<GetColumnRequestDataClass.ColumnsInfo> columnsByName = DatabaseHelper.getHelper(getActivity()).getDao(GetColumnRequestDataClass.ColumnsInfo.class).queryBuilder().where().eq("name", this.mDatasIsShowThree.get(i)).query();
+                                        if (columnsByName != null && columnsByName.size() > 0) {
                                             this.mColumnsInfoAddThree = new GetColumnRequestDataClass.ColumnsInfo();
-                                            this.mColumnsInfoAddThree.setCode(mListColumns.get(0).getCode());
-                                            this.mColumnsInfoAddThree.setColumnsType(mListColumns.get(0).getColumnsType());
-                                            this.mColumnsInfoAddThree.setColumnsUrl(mListColumns.get(0).getColumnsUrl());
-                                            this.mColumnsInfoAddThree.setId(mListColumns.get(0).getId());
-                                            this.mColumnsInfoAddThree.setImageUrl(mListColumns.get(0).getImageUrl());
-                                            this.mColumnsInfoAddThree.setTempletCode(mListColumns.get(0).getTempletCode());
-                                            this.mColumnsInfoAddThree.setName(mListColumns.get(0).getName());
-                                            this.mColumnsInfoAddThree.setParentCode(mListColumns.get(0).getParentCode());
-                                            this.mColumnsInfoAddThree.setSortNo(mListColumns.get(0).getSortNo());
-                                            this.mColumnsInfoAddThree.setIndex(mListColumns.get(0).getIndex());
-                                            this.mListColumnsInfoThree.put(this.mDatasFlagThree.get(i4).toString(), this.mColumnsInfoAddThree);
-                                            if (this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)) == null || TextUtils.isEmpty(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)).templetCode) || !this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)).templetCode.equals("BIANMING_PLF")) {
-                                                if (this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)) == null || TextUtils.isEmpty(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)).templetCode) || !this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)).templetCode.equals("HOT_PHONE_PLF")) {
-                                                    if (this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)) == null || TextUtils.isEmpty(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)).templetCode) || !this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)).templetCode.equals("O2O_SHOP_PLF")) {
-                                                        if (TextUtils.isEmpty(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)).templetCode) || !this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)).templetCode.equals("TOURISM_PLF")) {
+                                            this.mColumnsInfoAddThree.setCode(columnsByName.get(0).getCode());
+                                            this.mColumnsInfoAddThree.setColumnsType(columnsByName.get(0).getColumnsType());
+                                            this.mColumnsInfoAddThree.setColumnsUrl(columnsByName.get(0).getColumnsUrl());
+                                            this.mColumnsInfoAddThree.setId(columnsByName.get(0).getId());
+                                            this.mColumnsInfoAddThree.setImageUrl(columnsByName.get(0).getImageUrl());
+                                            this.mColumnsInfoAddThree.setTempletCode(columnsByName.get(0).getTempletCode());
+                                            this.mColumnsInfoAddThree.setName(columnsByName.get(0).getName());
+                                            this.mColumnsInfoAddThree.setParentCode(columnsByName.get(0).getParentCode());
+                                            this.mColumnsInfoAddThree.setSortNo(columnsByName.get(0).getSortNo());
+                                            this.mColumnsInfoAddThree.setIndex(columnsByName.get(0).getIndex());
+                                            this.mListColumnsInfoThree.put(this.mDatasFlagThree.get(i), this.mColumnsInfoAddThree);
+                                            if (this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)) == null || TextUtils.isEmpty(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode) || !this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode.equals("BIANMING_PLF")) {
+                                                if (this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)) == null || TextUtils.isEmpty(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode) || !this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode.equals("HOT_PHONE_PLF")) {
+                                                    if (this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)) == null || TextUtils.isEmpty(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode) || !this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode.equals("O2O_SHOP_PLF")) {
+                                                        if (TextUtils.isEmpty(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode) || !this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode.equals("TOURISM_PLF")) {
                                                             NewListFragement newfragment = new NewListFragement(getActivity(), this.mColumnsInfoAddThree, this.mViewPagerFour);
                                                             this.fragmentsThree.add(newfragment);
-                                                            this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i4), newfragment);
+                                                            this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i), newfragment);
                                                         } else {
-                                                            SceneryFragment travelFragment = new SceneryFragment(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)));
+                                                            SceneryFragment travelFragment = new SceneryFragment(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)));
                                                             this.fragmentsThree.add(travelFragment);
-                                                            this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i4), travelFragment);
+                                                            this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i), travelFragment);
                                                         }
                                                     } else {
-                                                        BusinessInfoFragment mBusinessInfoFragment = new BusinessInfoFragment(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i4)));
+                                                        BusinessInfoFragment mBusinessInfoFragment = new BusinessInfoFragment(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)));
                                                         this.fragmentsThree.add(mBusinessInfoFragment);
-                                                        this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i4), mBusinessInfoFragment);
+                                                        this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i), mBusinessInfoFragment);
                                                     }
                                                 } else {
-                                                    HotlineFragment mSatinFragment = new HotlineFragment();
-                                                    this.fragmentsThree.add(mSatinFragment);
-                                                    this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i4), mSatinFragment);
+                                                    HotlineFragment hotlineFragment = new HotlineFragment();
+                                                    this.fragmentsThree.add(hotlineFragment);
+                                                    this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i), hotlineFragment);
                                                 }
                                             } else {
-                                                ConvenienceFragment mFragmentIntegral = new ConvenienceFragment();
-                                                this.fragmentsThree.add(mFragmentIntegral);
-                                                this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i4), mFragmentIntegral);
+                                                ConvenienceFragment convenienceFragment = new ConvenienceFragment();
+                                                this.fragmentsThree.add(convenienceFragment);
+                                                this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i), convenienceFragment);
                                             }
                                         }
-                                    } catch (SQLException e5) {
-                                        e5.printStackTrace();
+                                    } catch (SQLException e) {
+                                        e.printStackTrace();
                                     }
                                 } else {
                                     // Cached fragments are reused, so a column that only moved
                                     // keeps its fragment and state.
-                                    this.fragmentsThree.add(this.fragmentsThreeTemp.get(this.mDatasFlagThree.get(i4)));
+                                    this.fragmentsThree.add(this.fragmentsThreeTemp.get(this.mDatasFlagThree.get(i)));
                                 }
                             }
                         }
@@ -670,8 +670,8 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
                 startActivityForResult(intentZxing, REQUEST_CODE_SCAN);
                 return;
             case R.id.tv_main_search:
-                Intent intent1 = new Intent(getActivity(), PersonalCenterActivity.class);
-                startActivity(intent1);
+                Intent intentPersonCenter = new Intent(getActivity(), PersonalCenterActivity.class);
+                startActivity(intentPersonCenter);
                 return;
             case R.id.tv_main_head:
                 Intent intent = new Intent(getActivity(), PersonalCenterActivity.class);
@@ -725,14 +725,14 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
                 }
                 return;
             case R.id.et_news_search:
-                Intent intent4 = new Intent(getActivity(), NewsSearchBusinessActivity.class);
+                Intent intentSearch = new Intent(getActivity(), NewsSearchBusinessActivity.class);
                 // The search gets the id of the column at the current pager position, taken from
                 // mListColumns, which follows the tab order also after the channel editor. With no
                 // column shown, or none read, it opens without one.
                 if (this.mListColumns != null && this.mViewPagerFour.getCurrentItem() < this.mListColumns.size()) {
-                    intent4.putExtra("ColumnsInfoId", "" + this.mListColumns.get(this.mViewPagerFour.getCurrentItem()).getId());
+                    intentSearch.putExtra("ColumnsInfoId", "" + this.mListColumns.get(this.mViewPagerFour.getCurrentItem()).getId());
                 }
-                startActivity(intent4);
+                startActivity(intentSearch);
                 return;
             // The five bottom shortcuts go to fixed pages: cate 0, relaxation 1, stay 2,
             // convenience 3, travel 4. resetState runs first so that only the tapped shortcut
