@@ -4,7 +4,6 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -261,7 +260,6 @@ public class IndexFragement extends BaseFragement implements View.OnClickListene
                             Toast.makeText(mContext, "当前网络不佳", Toast.LENGTH_LONG).show();
                             stopLoadAndRefresh();
                         } else {
-                            NewListItemDataClass.NewListInfo newListInfo_temp = mListArticleListInfo.get(mListArticleListInfo.size() - 1);
                             getHomePagerNews(true, "", "", "");
                             getHomePagerBanner();
                             getHomePagerAdvertisingFigure();
@@ -763,7 +761,6 @@ public class IndexFragement extends BaseFragement implements View.OnClickListene
         if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String content = data.getStringExtra(DECODED_CONTENT_KEY);
-                Bitmap bitmap = data.getParcelableExtra(DECODED_BITMAP_KEY);
                 if (!content.startsWith("http://") && !content.startsWith("https://")) {
                     BaseTools.getInstance().alertDialog(getActivity(), "扫描结果", content);
                 } else {
