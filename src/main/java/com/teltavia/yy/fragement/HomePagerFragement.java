@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -787,7 +786,6 @@ public class HomePagerFragement extends BaseFragement implements View.OnClickLis
             if (null != data) {
                 // 直接显示数据
                 String content = data.getStringExtra(DECODED_CONTENT_KEY);
-                Bitmap bitmap = data.getParcelableExtra(DECODED_BITMAP_KEY);
                 // 如果扫描的信息包含"http://", 按http链接打开, 否则只解析信息
                 if (content.startsWith("http://") || content.startsWith("https://")) {
                     Intent intent = new Intent(getActivity(), WebUrlActivity.class);
