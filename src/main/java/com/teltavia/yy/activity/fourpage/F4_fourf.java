@@ -391,10 +391,7 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
 
     /**
      * With isViewChange true, only the existing adapter is notified, and any exception is printed.
-     * Otherwise all fragments are rebuilt from the template code. BIANMING_PLF gives
-     * ConvenienceFragment, HOT_PHONE_PLF gives HotlineFragment, O2O_SHOP_PLF gives
-     * BusinessInfoFragment and TOURISM_PLF gives SceneryFragment. A missing entry, an empty code
-     * or any other code gives NewListFragement.
+     * Otherwise all fragments are rebuilt from the template code.
      */
     private void initFragment(boolean isViewChange) {
         if (isViewChange) {
@@ -412,39 +409,35 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
             // Looping to the map size keeps i within mDatasFlagThree, because the map never has
             // more keys than the list has entries.
             for (int i = 0; i < this.mListColumnsInfoThree.size(); i++) {
-                if (this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)) == null || TextUtils.isEmpty(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode) || !this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode.equals("BIANMING_PLF")) {
-                    if (this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)) == null || TextUtils.isEmpty(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode) || !this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode.equals("HOT_PHONE_PLF")) {
-                        if (this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)) == null || TextUtils.isEmpty(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode) || !this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode.equals("O2O_SHOP_PLF")) {
-                            if (this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)) == null || TextUtils.isEmpty(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode) || !this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode.equals("TOURISM_PLF")) {
-                                NewListFragement newfragment = new NewListFragement(getActivity(), this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)), this.mViewPagerFour);
-                                this.fragmentsThree.add(newfragment);
-                                // Each fragment is also cached under its flag key so that a later
-                                // reorder can reuse it instead of creating a new one.
-                                this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i), newfragment);
-                            } else {
-                                SceneryFragment travelFragment = new SceneryFragment(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)));
-                                this.fragmentsThree.add(travelFragment);
-                                this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i), travelFragment);
-                            }
-                        } else {
-                            BusinessInfoFragment mBusinessInfoFragment = new BusinessInfoFragment(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)));
-                            this.fragmentsThree.add(mBusinessInfoFragment);
-                            this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i), mBusinessInfoFragment);
-                        }
-                    } else {
-                        HotlineFragment hotlineFragment = new HotlineFragment();
-                        this.fragmentsThree.add(hotlineFragment);
-                        this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i), hotlineFragment);
-                    }
-                } else {
-                    ConvenienceFragment convenienceFragment = new ConvenienceFragment();
-                    this.fragmentsThree.add(convenienceFragment);
-                    this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i), convenienceFragment);
-                }
+                Fragment fragment = newColumnFragment(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)));
+                this.fragmentsThree.add(fragment);
+                // Each fragment is also cached under its flag key so that a later reorder can
+                // reuse it instead of creating a new one.
+                this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i), fragment);
             }
         }
         this.mAdapetrThree = new NewsFragmentPagerAdapter(getActivity().getSupportFragmentManager(), this.fragmentsThree);
         this.mViewPagerFour.setAdapter(this.mAdapetrThree);
+    }
+
+    /**
+     * Builds a column's page from its template code. BIANMING_PLF gives ConvenienceFragment,
+     * HOT_PHONE_PLF gives HotlineFragment, O2O_SHOP_PLF gives BusinessInfoFragment and
+     * TOURISM_PLF gives SceneryFragment. A missing entry, an empty code or any other code gives
+     * NewListFragement.
+     */
+    private Fragment newColumnFragment(GetColumnRequestDataClass.ColumnsInfo column) {
+        String templetCode = column == null ? null : column.templetCode;
+        if ("BIANMING_PLF".equals(templetCode)) {
+            return new ConvenienceFragment();
+        } else if ("HOT_PHONE_PLF".equals(templetCode)) {
+            return new HotlineFragment();
+        } else if ("O2O_SHOP_PLF".equals(templetCode)) {
+            return new BusinessInfoFragment(column);
+        } else if ("TOURISM_PLF".equals(templetCode)) {
+            return new SceneryFragment(column);
+        }
+        return new NewListFragement(getActivity(), column, this.mViewPagerFour);
     }
 
     /**
@@ -597,33 +590,9 @@ public class F4_fourf extends BaseFragement implements View.OnClickListener {
                                             this.mColumnsInfoAddThree.setSortNo(columnsByName.get(0).getSortNo());
                                             this.mColumnsInfoAddThree.setIndex(columnsByName.get(0).getIndex());
                                             this.mListColumnsInfoThree.put(this.mDatasFlagThree.get(i), this.mColumnsInfoAddThree);
-                                            if (this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)) == null || TextUtils.isEmpty(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode) || !this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode.equals("BIANMING_PLF")) {
-                                                if (this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)) == null || TextUtils.isEmpty(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode) || !this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode.equals("HOT_PHONE_PLF")) {
-                                                    if (this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)) == null || TextUtils.isEmpty(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode) || !this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode.equals("O2O_SHOP_PLF")) {
-                                                        if (TextUtils.isEmpty(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode) || !this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)).templetCode.equals("TOURISM_PLF")) {
-                                                            NewListFragement newfragment = new NewListFragement(getActivity(), this.mColumnsInfoAddThree, this.mViewPagerFour);
-                                                            this.fragmentsThree.add(newfragment);
-                                                            this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i), newfragment);
-                                                        } else {
-                                                            SceneryFragment travelFragment = new SceneryFragment(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)));
-                                                            this.fragmentsThree.add(travelFragment);
-                                                            this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i), travelFragment);
-                                                        }
-                                                    } else {
-                                                        BusinessInfoFragment mBusinessInfoFragment = new BusinessInfoFragment(this.mListColumnsInfoThree.get(this.mDatasFlagThree.get(i)));
-                                                        this.fragmentsThree.add(mBusinessInfoFragment);
-                                                        this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i), mBusinessInfoFragment);
-                                                    }
-                                                } else {
-                                                    HotlineFragment hotlineFragment = new HotlineFragment();
-                                                    this.fragmentsThree.add(hotlineFragment);
-                                                    this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i), hotlineFragment);
-                                                }
-                                            } else {
-                                                ConvenienceFragment convenienceFragment = new ConvenienceFragment();
-                                                this.fragmentsThree.add(convenienceFragment);
-                                                this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i), convenienceFragment);
-                                            }
+                                            Fragment fragment = newColumnFragment(this.mColumnsInfoAddThree);
+                                            this.fragmentsThree.add(fragment);
+                                            this.fragmentsThreeTemp.put(this.mDatasFlagThree.get(i), fragment);
                                         }
                                     } catch (SQLException e) {
                                         e.printStackTrace();
